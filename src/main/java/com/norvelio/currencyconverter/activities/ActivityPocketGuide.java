@@ -1,0 +1,234 @@
+package com.norvelio.currencyconverter.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.f1_2;
+import androidx.core.view.s0_2;
+
+import app.ads.AdsManager;
+import app.base.BaseActivity;
+import app.base.PocketGuideInsetsListener;
+import app.base.PocketGuideSupplier;
+import app.currency.CurrencyUtils;
+import app.format.NumberFormatter;
+import app.model.Quote;
+import app.navigation.ActivityLauncher;
+import app.settings.CurrencySettings;
+
+import com.norvelio.currencyconverter.R;
+import com.norvelio.silver_and_gold_price_calc.ads.AdBanner;
+
+import u7.e0_2;
+
+public class ActivityPocketGuide extends BaseActivity implements View.OnClickListener {
+
+    private TextView currencyOneView, currencyTwoView;
+    private TextView resultB1, resultB2, resultB5, resultB10, resultB20, resultB50, resultB100, resultB200, resultB500, resultB1000, resultB2000, resultB5000, resultB10000;
+    private AppCompatImageView swapButton;
+    /**
+     * Index order here matches the resultB fields and the bLabel views; changing one requires
+     * changing the others in step.
+     */
+    private int[] denominations = new int[]{1, 2, 5, 10, 20, 50, 100, 200, 500, 1000, 2000, 5000, 10000};
+    private Quote quote;
+    private CurrencySettings rateStore;
+    private AdBanner adBanner;
+
+    // Static bridge to loadAdBanner()
+    public static e0_2 requestAdBanner(ActivityPocketGuide activity) {
+        return activity.loadAdBanner();
+    }
+
+    // Static bridge to applyBottomInset()
+    public static f1_2 onApplyInsets(View view, f1_2 insets) {
+        return applyBottomInset(view, insets);
+    }
+
+    /**
+     * Each row is denomination times rate, e.g. rate 0.92 and the 50 note give 46.0. The currency
+     * code comes from rateStore, not from the quote's pair, so it stays the same after a swap.
+     */
+    private void updateBanknoteValues(Quote quote) {
+        double rate = quote.getRate();
+        String currencyIso = rateStore.getCurrencyCode();
+        resultB1.setText(NumberFormatter.format(currencyIso, denominations[0] * rate));
+        resultB2.setText(NumberFormatter.format(currencyIso, denominations[1] * rate));
+        resultB5.setText(NumberFormatter.format(currencyIso, denominations[2] * rate));
+        resultB10.setText(NumberFormatter.format(currencyIso, denominations[3] * rate));
+        resultB20.setText(NumberFormatter.format(currencyIso, denominations[4] * rate));
+        resultB50.setText(NumberFormatter.format(currencyIso, denominations[5] * rate));
+        resultB100.setText(NumberFormatter.format(currencyIso, denominations[6] * rate));
+        resultB200.setText(NumberFormatter.format(currencyIso, denominations[7] * rate));
+        resultB500.setText(NumberFormatter.format(currencyIso, denominations[8] * rate));
+        resultB1000.setText(NumberFormatter.format(currencyIso, denominations[9] * rate));
+        resultB2000.setText(NumberFormatter.format(currencyIso, denominations[10] * rate));
+        resultB5000.setText(NumberFormatter.format(currencyIso, denominations[11] * rate));
+        resultB10000.setText(NumberFormatter.format(currencyIso, denominations[12] * rate));
+    }
+
+    private void bindViews() {
+
+        currencyOneView = (TextView) findViewById(R.id.btnCurrencyOne);
+        currencyTwoView = (TextView) findViewById(R.id.btnCurrencyTwo);
+
+        resultB1 = (TextView) findViewById(R.id.banknote_conversion_result_b1);
+        resultB2 = (TextView) findViewById(R.id.banknote_conversion_result_b2);
+        resultB5 = (TextView) findViewById(R.id.banknote_conversion_result_b5);
+        resultB10 = (TextView) findViewById(R.id.banknote_conversion_result_b10);
+        resultB20 = (TextView) findViewById(R.id.banknote_conversion_result_b20);
+        resultB50 = (TextView) findViewById(R.id.banknote_conversion_result_b50);
+        resultB100 = (TextView) findViewById(R.id.banknote_conversion_result_b100);
+        resultB200 = (TextView) findViewById(R.id.banknote_conversion_result_b200);
+        resultB500 = (TextView) findViewById(R.id.banknote_conversion_result_b500);
+        resultB1000 = (TextView) findViewById(R.id.banknote_conversion_result_b1000);
+        resultB2000 = (TextView) findViewById(R.id.banknote_conversion_result_b2000);
+        resultB5000 = (TextView) findViewById(R.id.banknote_conversion_result_b5000);
+        resultB10000 = (TextView) findViewById(R.id.banknote_conversion_result_b10000);
+
+        setDenominationLabels();
+
+        swapButton = (AppCompatImageView) findViewById(R.id.btnSwap);
+        swapButton.setOnClickListener(this);
+    }
+
+    private e0_2 loadAdBanner() {
+
+        adBanner = new AdBanner(this, "ca-app-pub-0000000000000000/0000000000", this);
+        // isPremium is passed through, so the banner loader decides whether anything is shown.
+        adBanner.loadBanner((FrameLayout) findViewById(R.id.adContainer), isPremium());
+        return null;
+    }
+
+
+    /**
+     * Only the bottom padding is replaced, not added to, so repeated inset dispatches do not
+     * accumulate; the same insets object is returned.
+     */
+    private static f1_2 applyBottomInset(View view, f1_2 insets) {
+        androidx.core.graphics.b_2 bottomInsets = insets.f(f1_2.m_2.b());
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottomInsets.d);
+        return insets;
+    }
+
+    /**
+     * Labels are read from denominations so label and value rows stay aligned; "%d" formats with
+     * the default locale.
+     */
+    private void setDenominationLabels() {
+        ((TextView) findViewById(R.id.bLabel1)).setText(String.format("%d", denominations[0]));
+        ((TextView) findViewById(R.id.bLabel2)).setText(String.format("%d", denominations[1]));
+        ((TextView) findViewById(R.id.bLabel5)).setText(String.format("%d", denominations[2]));
+        ((TextView) findViewById(R.id.bLabel10)).setText(String.format("%d", denominations[3]));
+        ((TextView) findViewById(R.id.bLabel20)).setText(String.format("%d", denominations[4]));
+        ((TextView) findViewById(R.id.bLabel50)).setText(String.format("%d", denominations[5]));
+        ((TextView) findViewById(R.id.bLabel100)).setText(String.format("%d", denominations[6]));
+        ((TextView) findViewById(R.id.bLabel200)).setText(String.format("%d", denominations[7]));
+        ((TextView) findViewById(R.id.bLabel500)).setText(String.format("%d", denominations[8]));
+        ((TextView) findViewById(R.id.bLabel1000)).setText(String.format("%d", denominations[9]));
+        ((TextView) findViewById(R.id.bLabel2000)).setText(String.format("%d", denominations[10]));
+        ((TextView) findViewById(R.id.bLabel5000)).setText(String.format("%d", denominations[11]));
+        ((TextView) findViewById(R.id.bLabel10000)).setText(String.format("%d", denominations[12]));
+    }
+
+    /**
+     * onCreate reads the quote back under the same "model.Quote" key and uses it at once, so the
+     * key strings must stay identical.
+     */
+    public static void start(Context context, Quote quote, ActivityLauncher activityLauncher) {
+        Intent intent = new Intent(context, ActivityPocketGuide.class);
+        intent.putExtra("model.Quote", quote);
+        activityLauncher.startActivity(intent);
+    }
+
+
+    /**
+     * The pair is six characters: the first three are the source code and the next three the
+     * target; shorter strings make substring throw.
+     */
+    private void updateCurrencyLabels(Quote quote) {
+
+        String fromName = quote.getPair().substring(0, 3);
+        String toName = quote.getPair().substring(3, 6);
+
+        currencyOneView.setText(fromName);
+        currencyTwoView.setText(toName);
+
+        currencyOneView.setCompoundDrawablesWithIntrinsicBounds(CurrencyUtils.getFlagDrawable(this, fromName), 0, 0, 0);
+        currencyTwoView.setCompoundDrawablesWithIntrinsicBounds(0, 0, CurrencyUtils.getFlagDrawable(this, toName), 0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == swapButton.getId()) {
+            // The rate is inverted, e.g. 0.92 becomes about 1.087; a zero rate yields Infinity
+            // rather than an exception.
+            quote.setRate(1 / quote.getRate());
+            // Swaps the two three-letter halves before combining them into the new pair.
+            String pair = CurrencyUtils.combinePair(quote.getPair().substring(3, 6), quote.getPair().substring(0, 3));
+            quote.setPair(pair);
+            updateBanknoteValues(quote);
+            updateCurrencyLabels(quote);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pocket_guide);
+
+        // rateStore must exist before updateBanknoteValues reads the currency code.
+        rateStore = new CurrencySettings(this);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        // Layouts without a toolbar skip the back-navigation handler.
+        if (toolbar != null) {
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        }
+        // Views must be bound before the quote is displayed, since both update methods write to
+        // them.
+        bindViews();
+
+        // Reads the extra written by start(); if it is absent, quote is null.
+        quote = getIntent().getParcelableExtra("model.Quote");
+        updateBanknoteValues(quote);
+        updateCurrencyLabels(quote);
+
+        AdsManager.INSTANCE.showInterstitial(this, new PocketGuideSupplier(this));
+
+        s0_2.A0(findViewById(R.id.main_content), new PocketGuideInsetsListener());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_pocket_guide, menu);
+        // Returning true makes the inflated menu show.
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.action_settings) {
+            // Settings is consumed here with no further action.
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

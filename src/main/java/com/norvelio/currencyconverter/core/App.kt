@@ -1,0 +1,34 @@
+package com.norvelio.currencyconverter.core
+
+import android.app.Application
+import android.content.Context
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesConfiguration
+import prefs.ThemePrefs
+
+class App : Application() {
+
+    /**
+     * Set in init, before onCreate, so getContext() works as soon as the Application object
+     * exists.
+     */
+    init {
+        instance = this
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        ThemePrefs.applyTheme(getContext())
+        val purchasesConfiguration = PurchasesConfiguration.Builder(this, "REVENUECAT_API_KEY")
+            .build()
+        // Purchases must be configured here, before any screen uses Purchases.sharedInstance.
+        Purchases.configure(purchasesConfiguration)
+    }
+
+    companion object {
+        private lateinit var instance: App
+
+        @JvmStatic
+        fun getContext(): Context = instance.applicationContext
+    }
+}

@@ -1,0 +1,37 @@
+package com.norvelio.currencyconverter.settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import app.base.BaseActivity
+import com.norvelio.currencyconverter.R
+import settings.SettingsFragment
+
+class ActivityPreferences : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_preferences)
+
+        (findViewById<View>(R.id.toolbar) as Toolbar).setNavigationOnClickListener {
+            finish()
+        }
+
+        val settingsFragment = SettingsFragment()
+        supportFragmentManager.p()
+            .q(R.id.container, settingsFragment)
+            .h()
+
+        // Only the bottom padding takes the inset's bottom value; left, top and right keep their
+        // current padding. The insets are returned unconsumed, so later listeners still receive
+        // them.
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.container)) { v, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.b())
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bars.bottom)
+            insets
+        }
+    }
+
+}

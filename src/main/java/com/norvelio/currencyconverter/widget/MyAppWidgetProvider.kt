@@ -1,0 +1,178 @@
+package com.norvelio.currencyconverter.widget
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.RemoteViews
+import com.norvelio.currencyconverter.R
+import com.norvelio.currencyconverter.activities.ActivityMain
+import com.norvelio.currencyconverter.core.App
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.db.QuoteContract
+import app.db.QuoteCursorMapper
+import app.db.QuoteResolver
+import format.NumberFormatter
+import prefs.CurrencySettings
+import r1.l_2
+import r1.t_2
+import utils.CurrencyUtils
+import utils.LogUtils
+
+/**
+ * Implementation of App Widget functionality.
+ */
+class MyAppWidgetProvider : AppWidgetProvider() {
+
+    /**
+     * Hides the refresh button while a fetch runs; updateWidget makes it visible again.
+     * updateAppWidget replaces the whole view set rather than merging it.
+     */
+    private fun showRefreshing(context: Context, appWidgetId: Int){
+        val views = RemoteViews(context.packageName, R.layout.widget_layout)
+        views.setViewVisibility(R.id.btnRefresh, View.INVISIBLE)
+        val appWidgetManager = AppWidgetManager.getInstance(context.applicationContext)
+        appWidgetManager.updateAppWidget(appWidgetId, views)
+    }
+
+    private fun updateWidget(context: Context, appWidgetId: Int) {
+        // Select rate and data from the db
+        val cursor = context.contentResolver.query(
+            QuoteContract.contentUri,
+            null,
+            null,
+            null,
+            null)
+
+        val currencySettings = CurrencySettings(context)
+
+        val quoteDbHelper = QuoteCursorMapper()
+
+        // Gets the instance of the app manager to handle widgets
+        val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context.applicationContext)
+
+        // Intents to open the main activity and to refresh the widget on click
+        val launchMain = Intent(context, ActivityMain::class.java)
+        // Request code 0 and identical intents mean all widget instances share these
+        // PendingIntents. The refresh broadcast carries no widget id, so it affects every widget.
+        val pendingMain = PendingIntent.getActivity(
+            context,
+            0,
+            launchMain,
+            PendingIntent.FLAG_IMMUTABLE)
+
+        val launchRefresh = Intent(context, MyAppWidgetProvider::class.java)
+        launchRefresh.action = WIDGET_REFRESH_BUTTON_CLICKED
+        val pendingRefresh = PendingIntent.getBroadcast(
+            context,
+            0,
+            launchRefresh,
+            PendingIntent.FLAG_IMMUTABLE)
+
+        // Gets the layouts and sets the values
+        val views = RemoteViews(context.packageName, R.layout.widget_layout)
+        views.setViewVisibility(R.id.btnRefresh, View.VISIBLE)
+        views.setOnClickPendingIntent(R.id.btnRefresh, pendingRefresh)
+
+        // Sets action on click
+        views.setOnClickPendingIntent(android.R.id.background, pendingMain)
+
+        // Each widget id has its own currency pair.
+        val names = currencySettings.getWidgetPair(appWidgetId)
+
+        val quotes = quoteDbHelper.readQuotes(cursor)
+
+        // Without a cursor or quotes, the widget still gets its click targets and refresh button
+        // but no rate.
+        if (cursor != null && quotes != null) {
+
+            val quote = QuoteResolver.findQuote(names, quotes)
+            val quoteName = quote.symbol
+            val quoteValue = quote.price
+
+            // The symbol needs at least 6 characters; "USDEUR=X" gives USD and EUR. A shorter one
+            // throws, and onUpdate records the exception.
+            val currencyLeft = quoteName.substring(0, 3)
+            val currencyRight = quoteName.substring(3, 6)
+
+            // Sets currency name and flag
+            views.setTextViewText(R.id.currencyOne, currencyLeft)
+            views.setTextViewText(R.id.currencyTwo, currencyRight)
+            // Left currency's flag goes at the start, right currency's flag at the end.
+            views.setTextViewCompoundDrawables(R.id.currencyOne, CurrencyUtils.getFlagResId(context, currencyLeft), 0, 0, 0)
+            views.setTextViewCompoundDrawables(R.id.currencyTwo, 0, 0, CurrencyUtils.getFlagResId(context, currencyRight), 0)
+
+            // Decimal places come from the user's precision setting.
+            val rateString: String = NumberFormatter.formatRate(currencySettings.getPrecision(), quoteValue)
+            // Sets the rate
+            views.setTextViewText(R.id.exchangeRate, rateString)
+
+            // Writes to the log
+            LogUtils.log("priceUpdate", "WidgetUpdateService: widget updated")
+
+        }
+
+        // Tells appWidgetManager to process the current views
+        appWidgetManager.updateAppWidget(appWidgetId, views)
+
+        // Closes the cursor
+        if (cursor != null && !cursor.isClosed)
+            cursor.close()
+
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
+        val appWidgetManager = AppWidgetManager.getInstance(context.applicationContext)
+        // Ids cover every instance of this provider, so both actions apply to all widgets.
+        val appWidgetIds = appWidgetManager.getAppWidgetIds(ComponentName(context.applicationContext,
+            MyAppWidgetProvider::class.java))
+        // Processes the custom action MY_WIDGET_UPDATE
+        if (MY_WIDGET_UPDATE == intent.action || AppWidgetManager.ACTION_APPWIDGET_UPDATE == intent.action) {
+            this.onUpdate(context, appWidgetManager, appWidgetIds)
+        }
+
+        if (WIDGET_REFRESH_BUTTON_CLICKED == intent.action ) {
+
+            // A refresh click queues a FetchQuotesWorker run and hides the refresh button on every
+            // widget.
+            val updateQuotesRequest = l_2.a_2(FetchQuotesWorker::class.java)
+                .b()
+
+            t_2.d(App.appContext)
+                .c(updateQuotesRequest)
+            appWidgetIds.forEach { id ->
+                showRefreshing(context, id)
+            }
+
+        }
+    }
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+
+        // For each widget...
+        for (id in appWidgetIds) {
+            // One widget's failure is recorded and does not stop updates of the rest.
+            try {
+                // Update the widget
+                updateWidget(context, id)
+            } catch (e: Exception) {
+                // On error logs the exception with details
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+
+        }
+    }
+
+    companion object {
+        /**
+         * MY_WIDGET_UPDATE follows the same path as the system update action.
+         */
+        private const val MY_WIDGET_UPDATE = "com.norvelio.currencyconverter.app.ACTION_MY_WIDGET_UPDATE"
+        private const val WIDGET_REFRESH_BUTTON_CLICKED = "com.norvelio.currencyconverter.app.ACTION_REFRESH_BUTTON_CLICKED"
+    }
+}
