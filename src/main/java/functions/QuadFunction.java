@@ -1,6 +1,6 @@
 package functions;
 
-public interface QuadFunction extends u7.g_2 {
+public interface QuadFunction extends kotlin.Function {
 
 	/**
 	 * Arguments and result are untyped, so callers cast them to what the implementation expects.

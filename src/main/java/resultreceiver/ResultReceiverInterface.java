@@ -105,6 +105,38 @@ public interface ResultReceiverInterface extends IInterface
 			{
 				return remote;
 			}
+
+			/**
+			 * Writes what onTransact reads for code 1 and sends it one-way.
+			 */
+			@Override
+			public void onResult(int result, Bundle bundle)
+			{
+				Parcel data = Parcel.obtain();
+				try
+				{
+					data.writeInterfaceToken(DESCRIPTOR);
+					data.writeInt(result);
+					if (bundle != null)
+					{
+						data.writeInt(1);
+						bundle.writeToParcel(data, 0);
+					}
+					else
+					{
+						data.writeInt(0);
+					}
+					remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+				}
+				catch (RemoteException e)
+				{
+					// The receiving process is gone; there is nobody left to tell.
+				}
+				finally
+				{
+					data.recycle();
+				}
+			}
 		}
 	}
 

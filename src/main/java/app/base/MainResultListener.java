@@ -2,13 +2,13 @@ package app.base;
 
 import com.norvelio.currencyconverter.activities.ActivityMain;
 
-import result.ResultEvent;
-import result.ResultListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
- * The event is cast to ResultEvent, so any other type throws ClassCastException here.
+ * The event is cast to ActivityResult, so any other type throws ClassCastException here.
  */
-public final class MainResultListener implements ResultListener {
+public final class MainResultListener implements ActivityResultCallback {
   public final ActivityMain activity;
 
   public MainResultListener(ActivityMain activity) {
@@ -16,7 +16,7 @@ public final class MainResultListener implements ResultListener {
   }
 
   @Override
-  public final void onResult(Object event) {
-    ActivityMain.handleResult(this.activity, (ResultEvent) event);
+  public final void onActivityResult(Object event) {
+    ActivityMain.handleResult(this.activity, (ActivityResult) event);
   }
 }

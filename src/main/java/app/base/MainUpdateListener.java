@@ -2,13 +2,13 @@ package app.base;
 
 import com.norvelio.currencyconverter.activities.ActivityMain;
 
-import result.ResultEvent;
-import result.ResultListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Same cast as the result listener: a non-ResultEvent argument throws ClassCastException.
+ * Same cast as the result listener: a non-ActivityResult argument throws ClassCastException.
  */
-public final class MainUpdateListener implements ResultListener {
+public final class MainUpdateListener implements ActivityResultCallback {
   public final ActivityMain activity;
 
   public MainUpdateListener(ActivityMain activity) {
@@ -16,7 +16,7 @@ public final class MainUpdateListener implements ResultListener {
   }
 
   @Override
-  public final void onResult(Object event) {
-    ActivityMain.handleUpdateResult(this.activity, (ResultEvent) event);
+  public final void onActivityResult(Object event) {
+    ActivityMain.handleUpdateResult(this.activity, (ActivityResult) event);
   }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 
 import model.Quote;
-import util.NumberFormatter;
+import format.NumberFormatter;
 
 public abstract class QuoteResolver {
     /**

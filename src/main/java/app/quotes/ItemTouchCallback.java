@@ -10,24 +10,24 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback
 	/**
 	 * The listener must be set first, or this throws NullPointerException.
 	 */
-	public void B(RecyclerView.ViewHolder viewHolder, int direction)
+	public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction)
 	{
-		listener.onItemDismiss(viewHolder.t());
+		listener.onItemDismiss(viewHolder.getAdapterPosition());
 	}
 
-	public boolean q()
+	public boolean isItemViewSwipeEnabled()
 	{
 		return false;
 	}
 
-	public boolean r()
+	public boolean isLongPressDragEnabled()
 	{
 		return true;
 	}
 
-	public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target)
+	public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target)
 	{
-		listener.onItemMove(source.t(), target.t());
+		listener.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
 		return true;
 	}
 
@@ -37,7 +37,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback
 	public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder)
 	{
 		int dragFlags = 3;
-		return ItemTouchHelper.Callback.t(dragFlags, 48);
+		return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, 48);
 	}
 
 	public void setListener(ItemMoveListener listener)

@@ -20,6 +20,6 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
 	 */
 	public final boolean onMenuItemClick(MenuItem it)
 	{
-		return ((QuoteAdapter.QuoteViewHolder.onItemMenuSelected(this.holder, parent, it)));
+		return parent.handleMenuAction(this.holder, it);
 	}
 }

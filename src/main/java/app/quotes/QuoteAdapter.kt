@@ -17,10 +17,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Collections
 import app.menu.MenuHelper
 import app.actions.QuoteActionListener
-import app.settings.CurrencySettings
-import app.model.Quote
-import app.utils.CurrencyUtils
-import app.format.NumberFormatter
+import settings.CurrencySettings
+import model.Quote
+import utils.CurrencyUtils
+import format.NumberFormatter
 
 class QuoteAdapter(
     private val context: Context,
@@ -42,7 +42,7 @@ class QuoteAdapter(
             val builder = StringBuilder()
             for (quote in quotes) {
                 if (quote != null) {
-                    builder.append(quote.code)
+                    builder.append(quote.symbol)
                     builder.append(",")
                 }
             }
@@ -54,7 +54,7 @@ class QuoteAdapter(
 
     fun removeItem(position: Int) {
         quotes.removeAt(position)
-        o(position)
+        notifyItemRemoved(position)
         // Removal is saved at once, unlike drags, which are debounced.
         saveQuotes()
     }
@@ -77,18 +77,18 @@ class QuoteAdapter(
             // shorter code throws from substring.
             holder.codeView.text = String.format(
                 context.getString(R.string.format_currency_pair),
-                quote.code.substring(0, 3),
-                quote.code.substring(3, 6)
+                quote.symbol.substring(0, 3),
+                quote.symbol.substring(3, 6)
             )
-            holder.rateCurrencyView.text = quote.code.substring(3, 6)
-            holder.reverseRateView.text = CurrencyUtils.formatRates(context, prefs.precision, quote.code, quote.rate)[1]
-            holder.rateView.text = NumberFormatter.format(prefs.precision, quote.rate)
-            holder.firstIconView.setImageResource(CurrencyUtils.getCurrencyIcon(context, quote.code.substring(0, 3)))
-            holder.secondIconView.setImageResource(CurrencyUtils.getCurrencyIcon(context, quote.code.substring(3, 6)))
-            holder.changeView.setTextColor(CurrencyUtils.getChangeColor(context, quote.change))
+            holder.rateCurrencyView.text = quote.symbol.substring(3, 6)
+            holder.reverseRateView.text = CurrencyUtils.formatRates(context, prefs.precision, quote.symbol, quote.exchangeRate)[1]
+            holder.rateView.text = NumberFormatter.format(prefs.precision, quote.exchangeRate)
+            holder.firstIconView.setImageResource(CurrencyUtils.getFlagDrawable(context, quote.symbol.substring(0, 3)))
+            holder.secondIconView.setImageResource(CurrencyUtils.getFlagDrawable(context, quote.symbol.substring(3, 6)))
+            holder.changeView.setTextColor(CurrencyUtils.getChangeColor(context, quote.rateChange))
             holder.changeView.text = CurrencyUtils.formatChange(
-                quote.change,
-                quote.changePercent,
+                quote.rateChange,
+                quote.rateChangePercent,
                 context.resources.getString(R.string.format_pattern_change),
                 prefs.precision
             )
@@ -110,7 +110,7 @@ class QuoteAdapter(
                 Collections.swap(quotes, i, i - 1)
             }
         }
-        n(fromPosition, toPosition)
+        notifyItemMoved(fromPosition, toPosition)
         // Saves the new order once dragging has settled
         handler.removeCallbacks(saveQuotesRunnable)
         handler.postDelayed(saveQuotesRunnable, 600)
@@ -144,7 +144,7 @@ class QuoteAdapter(
             popupMenu.menuInflater.inflate(R.menu.menu_item_exchange_rate, popupMenu.menu)
             // Passes the holder so the row is looked up when an item is picked, not when the menu
             // opens.
-            popupMenu.setOnMenuItemClickListener { item -> handleMenuAction(this, item) }
+            popupMenu.setOnMenuItemClickListener(MenuItemListener(this, this@QuoteAdapter))
             MenuHelper.prepare(popupMenu)
             popupMenu.show()
         }
@@ -152,38 +152,38 @@ class QuoteAdapter(
         override fun onClick(view: View) {
             when (view.id) {
                 R.id.btnItemMenu -> showPopupMenu(view)
-                R.id.cardContainer -> listener?.onQuoteClick(quotes[t()])
+                R.id.cardContainer -> listener?.onQuoteClick(quotes[getAdapterPosition()])
             }
         }
     }
 
-    private fun handleMenuAction(holder: QuoteViewHolder, item: MenuItem): Boolean {
-        val position = holder.t()
+    fun handleMenuAction(holder: QuoteViewHolder, item: MenuItem): Boolean {
+        val position = holder.getAdapterPosition()
         if (position == -1) return false
 
         return when (item.itemId) {
             R.id.action_tip_calculator -> {
-                listener?.onTipCalculator(quotes[holder.t()])
+                listener?.onTipCalculator(quotes[holder.getAdapterPosition()])
                 true
             }
 
             R.id.action_to_currency_pair -> {
-                listener?.onToCurrencyPair(quotes[holder.t()])
+                listener?.onToCurrencyPair(quotes[holder.getAdapterPosition()])
                 true
             }
 
             R.id.action_pocket_guide -> {
-                listener?.onPocketGuide(quotes[holder.t()])
+                listener?.onPocketGuide(quotes[holder.getAdapterPosition()])
                 true
             }
 
             R.id.action_send -> {
-                listener?.onSend(quotes[holder.t()])
+                listener?.onSend(quotes[holder.getAdapterPosition()])
                 true
             }
 
             R.id.action_remove -> {
-                removeItem(holder.t())
+                removeItem(holder.getAdapterPosition())
                 true
             }
 

@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import app.currency.CurrencyUtils;
-import app.model.Currency;
+import utils.CurrencyUtils;
+import model.Currency;
 import app.quotes.CurrencyPairAdapter;
 
 import com.norvelio.currencyconverter.R;

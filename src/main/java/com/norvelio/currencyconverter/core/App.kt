@@ -2,11 +2,12 @@ package com.norvelio.currencyconverter.core
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import prefs.ThemePrefs
 
-class App : Application() {
+class App : Application(), Configuration.Provider {
 
     /**
      * Set in init, before onCreate, so getContext() works as soon as the Application object
@@ -24,6 +25,12 @@ class App : Application() {
         // Purchases must be configured here, before any screen uses Purchases.sharedInstance.
         Purchases.configure(purchasesConfiguration)
     }
+
+    /**
+     * WorkManager starts on first use with this configuration.
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     companion object {
         private lateinit var instance: App

@@ -10,12 +10,12 @@ import com.norvelio.currencyconverter.core.App
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.db.QuoteWidgetUpdater
 import events.RateUpdateEvent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m9.c_2
 import model.Quote
 import network.RequestQueueProvider
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import r8.w0_2
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -38,12 +38,12 @@ class FetchQuotesWorker(context: Context, workerParams: WorkerParameters) : Coro
                 // An empty rates object returns the same result as a network error, and nothing is
                 // saved.
                 if (quotes.isEmpty()) {
-                    cont.resume(Result.a())
+                    cont.resume(Result.failure())
                 } else {
-                    QuoteWidgetUpdater.saveAndNotify(App.appContext, quotes)
-                    c_2.c().k(RateUpdateEvent())
+                    QuoteWidgetUpdater.saveAndNotify(App.getContext(), quotes)
+                    EventBus.getDefault().post(RateUpdateEvent())
 
-                    cont.resume(Result.c())
+                    cont.resume(Result.success())
                 }
             },
             QuotesErrorListener(cont))
@@ -56,7 +56,7 @@ class FetchQuotesWorker(context: Context, workerParams: WorkerParameters) : Coro
             10000,
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
-        RequestQueueProvider.getInstance(App.appContext).addToRequestQueue(stringRequest)
+        RequestQueueProvider.getInstance(App.getContext()).addToRequestQueue(stringRequest)
     }
 
     /**
@@ -80,9 +80,9 @@ class FetchQuotesWorker(context: Context, workerParams: WorkerParameters) : Coro
             val newKey = if (key == "VES") "VEF" else key
             val quote = Quote()
             quote.symbol = "USD${newKey}=X"
-            quote.change = 0.0
-            quote.changePercent = "0"
-            quote.price = rates.getDouble(key)
+            quote.rateChange = 0.0
+            quote.rateChangePercent = "0"
+            quote.exchangeRate = rates.getDouble(key)
             quote.timestamp = timestamp
             quotes.add(quote)
         }
@@ -94,14 +94,14 @@ class FetchQuotesWorker(context: Context, workerParams: WorkerParameters) : Coro
      * response.
      */
     override suspend fun doWork(): Result {
-        return withContext(w0_2.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 requestQuotes()
             } catch (e: Exception) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().log("Widget update error")
                 FirebaseCrashlytics.getInstance().recordException(e)
-                Result.a()
+                Result.failure()
             }
         }
 

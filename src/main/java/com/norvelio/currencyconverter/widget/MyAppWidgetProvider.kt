@@ -16,9 +16,9 @@ import app.db.QuoteContract
 import app.db.QuoteCursorMapper
 import app.db.QuoteResolver
 import format.NumberFormatter
-import prefs.CurrencySettings
-import r1.l_2
-import r1.t_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import settings.CurrencySettings
 import utils.CurrencyUtils
 import utils.LogUtils
 
@@ -91,7 +91,7 @@ class MyAppWidgetProvider : AppWidgetProvider() {
 
             val quote = QuoteResolver.findQuote(names, quotes)
             val quoteName = quote.symbol
-            val quoteValue = quote.price
+            val quoteValue = quote.exchangeRate
 
             // The symbol needs at least 6 characters; "USDEUR=X" gives USD and EUR. A shorter one
             // throws, and onUpdate records the exception.
@@ -102,11 +102,11 @@ class MyAppWidgetProvider : AppWidgetProvider() {
             views.setTextViewText(R.id.currencyOne, currencyLeft)
             views.setTextViewText(R.id.currencyTwo, currencyRight)
             // Left currency's flag goes at the start, right currency's flag at the end.
-            views.setTextViewCompoundDrawables(R.id.currencyOne, CurrencyUtils.getFlagResId(context, currencyLeft), 0, 0, 0)
-            views.setTextViewCompoundDrawables(R.id.currencyTwo, 0, 0, CurrencyUtils.getFlagResId(context, currencyRight), 0)
+            views.setTextViewCompoundDrawables(R.id.currencyOne, CurrencyUtils.getFlagDrawable(context, currencyLeft), 0, 0, 0)
+            views.setTextViewCompoundDrawables(R.id.currencyTwo, 0, 0, CurrencyUtils.getFlagDrawable(context, currencyRight), 0)
 
             // Decimal places come from the user's precision setting.
-            val rateString: String = NumberFormatter.formatRate(currencySettings.getPrecision(), quoteValue)
+            val rateString: String = NumberFormatter.format(currencySettings.getPrecision(), quoteValue)
             // Sets the rate
             views.setTextViewText(R.id.exchangeRate, rateString)
 
@@ -139,11 +139,11 @@ class MyAppWidgetProvider : AppWidgetProvider() {
 
             // A refresh click queues a FetchQuotesWorker run and hides the refresh button on every
             // widget.
-            val updateQuotesRequest = l_2.a_2(FetchQuotesWorker::class.java)
-                .b()
+            val updateQuotesRequest = OneTimeWorkRequest.Builder(FetchQuotesWorker::class.java)
+                .build()
 
-            t_2.d(App.appContext)
-                .c(updateQuotesRequest)
+            WorkManager.getInstance(App.getContext())
+                .enqueue(updateQuotesRequest)
             appWidgetIds.forEach { id ->
                 showRefreshing(context, id)
             }

@@ -17,6 +17,6 @@ internal class QuotesErrorListener(private val continuation: Continuation<Listen
             FirebaseCrashlytics.getInstance().log(it)
         }
 
-        continuation.resume(ListenableWorker.Result.a())
+        continuation.resume(ListenableWorker.Result.failure())
     }
 }

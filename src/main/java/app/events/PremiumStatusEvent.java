@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted on the EventBus when the premium status changes.
+ */
+public class PremiumStatusEvent {
+}

@@ -1,0 +1,62 @@
+package settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's settings in SharedPreferences.
+ */
+public class CurrencySettings {
+    private static final String DEFAULT_PRICE_FORMAT = "###,###.####";
+    private static final String DEFAULT_QUOTE_PAIRS = "EURUSD=X,GBPUSD=X,USDJPY=X,EURGBP=X";
+    private static final String DEFAULT_WIDGET_PAIR = "EURUSD=X";
+
+    private final SharedPreferences preferences;
+
+    public CurrencySettings(Context context) {
+        preferences = context.getSharedPreferences("currency_settings", Context.MODE_PRIVATE);
+    }
+
+    public String getPriceFormat() {
+        return preferences.getString("price_format", DEFAULT_PRICE_FORMAT);
+    }
+
+    public void setPriceFormat(String pattern) {
+        preferences.edit().putString("price_format", pattern).apply();
+    }
+
+    /**
+     * Decimals of the price format: the digits after its point.
+     */
+    public int getPrecision() {
+        String pattern = getPriceFormat();
+        int point = pattern.indexOf('.');
+        return point < 0 ? 0 : pattern.length() - point - 1;
+    }
+
+    /**
+     * The rates list's pairs, comma-separated symbols in list order.
+     */
+    public String getQuotePairs() {
+        return preferences.getString("quote_pairs", DEFAULT_QUOTE_PAIRS);
+    }
+
+    public void saveQuotePairs(String pairs) {
+        preferences.edit().putString("quote_pairs", pairs).apply();
+    }
+
+    /**
+     * The converter tab's pair.
+     */
+    public String getConverterPair() {
+        return preferences.getString("converter_pair", DEFAULT_WIDGET_PAIR);
+    }
+
+    public void setConverterPair(String pair) {
+        preferences.edit().putString("converter_pair", pair).apply();
+    }
+
+    public String getWidgetPair(int appWidgetId) {
+        return preferences.getString("widget_pair_" + appWidgetId, DEFAULT_WIDGET_PAIR);
+    }
+}
