@@ -78,7 +78,7 @@ public class Server {
     }
 
     /**
-     * The news file's items whose title or description holds one of the query's words.
+     * The news file's items whose title and description hold all of the query's words.
      */
     private static String news(HttpExchange exchange) throws IOException {
         String query = "";
@@ -99,7 +99,7 @@ public class Server {
                 .matcher(Files.readString(data.resolve("news.xml")));
         while (item.find()) {
             String text = item.group().replaceAll("<(link|pubDate|source)[^>]*>.*?</\\1>", "").toLowerCase(Locale.ROOT);
-            if (words.stream().anyMatch(text::contains)) {
+            if (words.stream().allMatch(text::contains)) {
                 items.append(item.group()).append('\n');
             }
         }

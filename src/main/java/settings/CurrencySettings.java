@@ -56,6 +56,33 @@ public class CurrencySettings {
         preferences.edit().putString("converter_pair", pair).apply();
     }
 
+    public boolean isRateAdjustEnabled() {
+        return preferences.getBoolean("rate_adjust_enabled", false);
+    }
+
+    public void setRateAdjustEnabled(boolean enabled) {
+        preferences.edit().putBoolean("rate_adjust_enabled", enabled).apply();
+    }
+
+    public boolean isPercentAdjustEnabled() {
+        return preferences.getBoolean("percent_adjust_enabled", false);
+    }
+
+    public void setPercentAdjustEnabled(boolean enabled) {
+        preferences.edit().putBoolean("percent_adjust_enabled", enabled).apply();
+    }
+
+    /**
+     * The percent added to the converter's results when percent adjustment is on.
+     */
+    public float getAdjustPercent() {
+        return preferences.getFloat("adjust_percent", 0f);
+    }
+
+    public void setAdjustPercent(float percent) {
+        preferences.edit().putFloat("adjust_percent", percent).apply();
+    }
+
     public String getWidgetPair(int appWidgetId) {
         return preferences.getString("widget_pair_" + appWidgetId, DEFAULT_WIDGET_PAIR);
     }

@@ -87,7 +87,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onNewsClick((NewsItem) items.get(t()));
+                listener.onNewsClick((NewsItem) items.get(getAdapterPosition()));
             }
         }
     }

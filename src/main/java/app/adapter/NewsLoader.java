@@ -30,7 +30,7 @@ import java.util.function.Predicate;
 
 import prefs.LanguagePrefs;
 import network.RequestQueueProvider;
-import currency.CurrencyUtils;
+import utils.CurrencyUtils;
 
 /**
  * Loads news from two RSS requests, one per currency, and publishes the merged list only after
@@ -85,7 +85,7 @@ public class NewsLoader {
 
     private void requestSearchNews(final String currencyPair) {
         // The WebView is built only to read the default user agent, sent as a header below.
-        WebView webView = new WebView(App.getAppContext());
+        WebView webView = new WebView(App.getContext());
         final String userAgent = webView.getSettings().getUserAgentString();
         // Takes the part after the first " - "; a name without that separator throws here.
         String currencyCode = currencyPair.split(" - ")[1];
@@ -186,11 +186,11 @@ public class NewsLoader {
         searchNewsRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
 
         // Adding request to request queue
-        RequestQueueProvider.Companion.getInstance(context.getApplicationContext()).addToRequestQueue(searchNewsRequest);
+        RequestQueueProvider.getInstance(context.getApplicationContext()).addToRequestQueue(searchNewsRequest);
     }
 
     private void requestFeedNews(final String currencyPair) {
-        WebView webView = new WebView(App.getAppContext());
+        WebView webView = new WebView(App.getContext());
         final String userAgent = webView.getSettings().getUserAgentString();
         String currencyCode = currencyPair.split(" - ")[1];
         String queryTemp = context.getResources().getString(R.string.news_request_key);
@@ -267,7 +267,7 @@ public class NewsLoader {
         feedNewsRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
 
         // Adding request to request queue
-        RequestQueueProvider.Companion.getInstance(context.getApplicationContext()).addToRequestQueue(feedNewsRequest);
+        RequestQueueProvider.getInstance(context.getApplicationContext()).addToRequestQueue(feedNewsRequest);
     }
 
     /**

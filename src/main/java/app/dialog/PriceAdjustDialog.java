@@ -17,9 +17,9 @@ import com.norvelio.currencyconverter.R;
 
 import dialogs.DialogBuilder;
 import model.Quote;
-import numbers.NumberFormatter;
+import format.NumberFormatter;
 import settings.CurrencySettings;
-import settings.ThemeAttrs;
+import prefs.ThemeAttrs;
 import util.KeyboardUtils;
 
 /**
@@ -81,24 +81,24 @@ public class PriceAdjustDialog {
      * adjustment is enabled, otherwise the old price stays.
      */
     private void saveAdjustment(Quote quote, DialogInterface dialog, int which) {
-        settings.setPercentAdjustEnabled(binding.resultAdjustablePercentCheckBox.isChecked());
+        settings.setPercentAdjustEnabled(binding.isResultAdjustablePercentCheckBox.isChecked());
         // The percent is narrowed to float for storage.
-        settings.setAdjustPercent((float) NumberFormatter.parse(binding.adjustResultsPercentEdit));
-        settings.setRateAdjustEnabled(binding.resultAdjustableCheckBox.isChecked());
+        settings.setAdjustPercent((float) NumberFormatter.parseValue(binding.adjustResultsPercentEditText));
+        settings.setRateAdjustEnabled(binding.isResultAdjustableCheckBox.isChecked());
 
-        double value = NumberFormatter.parse(binding.adjustRateC1Edit);
+        double value = NumberFormatter.parseValue(binding.adjustRateC1EditText);
 
         // A fresh Quote keeps the caller's quote unchanged.
         Quote copy = new Quote();
         if (settings.isRateAdjustEnabled()) {
-            copy.setPrice(value);
+            copy.setExchangeRate(value);
         } else {
-            copy.setPrice(quote.getPrice());
+            copy.setExchangeRate(quote.getExchangeRate());
         }
         copy.setName(quote.getName());
         copy.setSymbol(quote.getSymbol());
-        copy.setChange(quote.getChange());
-        copy.setTime(quote.getTime());
+        copy.setRateChange(quote.getRateChange());
+        copy.setTimestamp(quote.getTimestamp());
 
         callback.onPriceSaved(copy);
     }
@@ -152,25 +152,25 @@ public class PriceAdjustDialog {
         binding.adjustRateC2StartLabel.setText(String.format(context.getString(R.string.format_one_unit_price), 1, forCurrencyCode));
         binding.adjustRateC2EndLabel.setText(" " + fromCurrencyCode);
 
-        binding.adjustRateC1Edit.setText(NumberFormatter.format(format, quote.getPrice()));
+        binding.adjustRateC1EditText.setText(NumberFormatter.format(format, quote.getExchangeRate()));
         // The second field shows the inverse rate, for example price 1.25 gives 0.8.
-        binding.adjustRateC2Edit.setText(NumberFormatter.format(format, 1 / quote.getPrice()));
+        binding.adjustRateC2EditText.setText(NumberFormatter.format(format, 1 / quote.getExchangeRate()));
 
 
-        binding.resultAdjustablePercentCheckBox.setChecked(settings.isPercentAdjustEnabled());
-        binding.resultAdjustableCheckBox.setChecked(settings.isRateAdjustEnabled());
+        binding.isResultAdjustablePercentCheckBox.setChecked(settings.isPercentAdjustEnabled());
+        binding.isResultAdjustableCheckBox.setChecked(settings.isRateAdjustEnabled());
         // The listener is set after setChecked, so restoring the saved state does not fire it; the
         // state is then applied once by hand.
-        binding.resultAdjustableCheckBox.setOnCheckedChangeListener((compoundButton, checked) -> {
-            setFieldsFocus(binding.adjustRateC1Edit, binding.adjustRateC2Edit, checked);
+        binding.isResultAdjustableCheckBox.setOnCheckedChangeListener((compoundButton, checked) -> {
+            setFieldsFocus(binding.adjustRateC1EditText, binding.adjustRateC2EditText, checked);
         });
 
-        setFieldsFocus(binding.adjustRateC1Edit, binding.adjustRateC2Edit, binding.resultAdjustableCheckBox.isChecked());
+        setFieldsFocus(binding.adjustRateC1EditText, binding.adjustRateC2EditText, binding.isResultAdjustableCheckBox.isChecked());
         // The watcher is attached after the initial texts are set, so filling the fields does not
         // trigger the reciprocal update.
-        new PriceTextWatcher(binding.adjustRateC1Edit, binding.adjustRateC2Edit).link();
+        new PriceTextWatcher(binding.adjustRateC1EditText, binding.adjustRateC2EditText).link();
 
-        binding.adjustResultsPercentEdit.setText(NumberFormatter.format(format, settings.getAdjustPercent()));
+        binding.adjustResultsPercentEditText.setText(NumberFormatter.format(format, settings.getAdjustPercent()));
 
         dialog.show();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -205,7 +205,7 @@ public class PriceAdjustDialog {
                 // into this watcher and loop.
                 c2.removeTextChangedListener(this);
 
-                double v2 = NumberFormatter.parse(c1);
+                double v2 = NumberFormatter.parseValue(c1);
                 // For example, typing 4 in one field writes 0.25 in the other.
                 double f = 1 / v2;
                 c2.setText(NumberFormatter.format(format, f));
@@ -214,7 +214,7 @@ public class PriceAdjustDialog {
             }
             if (c2.getText().hashCode() == s.hashCode()) {
                 c1.removeTextChangedListener(this);
-                double v2 = NumberFormatter.parse(c2);
+                double v2 = NumberFormatter.parseValue(c2);
                 double f = 1 / v2;
                 c1.setText(NumberFormatter.format(format, f));
                 c1.addTextChangedListener(this);

@@ -12,7 +12,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +20,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.norvelio.currencyconverter.R;
+import com.norvelio.currencyconverter.converter.ConverterPage;
 import com.norvelio.currencyconverter.widget.FetchQuotesWorker;
 import com.norvelio.silver_and_gold_price_calc.ads.AdBanner;
 
@@ -56,6 +56,7 @@ public class ActivityMain extends BaseActivity implements QuoteActionListener {
     private MainBinding binding;
     private final List<Quote> quotes = new ArrayList<>();
     private QuoteAdapter quoteAdapter;
+    private ConverterPage converterPage;
     private final ActivityResultLauncher<Intent> pairPickerLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new MainResultListener(this));
     private final ActivityResultLauncher<Intent> updateLauncher = registerForActivityResult(
@@ -76,7 +77,8 @@ public class ActivityMain extends BaseActivity implements QuoteActionListener {
         ItemTouchCallback touchCallback = new ItemTouchCallback();
         touchCallback.setListener(quoteAdapter);
         new ItemTouchHelper(touchCallback).attachToRecyclerView(ratesList);
-        View[] pages = {new NestedScrollView(this), ratesList};
+        converterPage = new ConverterPage(this);
+        View[] pages = {converterPage.getView(), ratesList};
         String[] titles = {getString(R.string.tab_converter), getString(R.string.tab_rates)};
         binding.viewPager.setAdapter(new PagerAdapter() {
             @Override
@@ -135,6 +137,7 @@ public class ActivityMain extends BaseActivity implements QuoteActionListener {
     public void onRateUpdate(RateUpdateEvent event) {
         binding.progressBar.hide();
         loadQuotes();
+        converterPage.refresh();
     }
 
     public static void handleClick(ActivityMain activity, View view) {
@@ -178,7 +181,7 @@ public class ActivityMain extends BaseActivity implements QuoteActionListener {
 
     @Override
     public void onToCurrencyPair(Quote quote) {
-        new CurrencySettings(this).setConverterPair(quote.getSymbol());
+        converterPage.setPair(quote.getSymbol());
         binding.viewPager.setCurrentItem(0);
     }
 

@@ -3,11 +3,13 @@ package com.norvelio.currencyconverter.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import com.norvelio.currencyconverter.R
+import app.base.WikiClickListener
 import app.binding.WikiBinding
 import utils.CurrencyUtils
 import utils.ScaleUtils
@@ -21,7 +23,7 @@ class ActivityWiki : AppCompatActivity() {
     private lateinit var binding: WikiBinding
 
     private fun loadPage(url: String) {
-        binding.progressBar.q()
+        binding.progressBar.show()
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.builtInZoomControls = true
         binding.webView.settings.displayZoomControls = true
@@ -42,7 +44,7 @@ class ActivityWiki : AppCompatActivity() {
                 // WebView reports progress from 0 to 100, so j() runs only on a complete load. It
                 // can run again for each later page.
                 if (newProgress >= 100) {
-                    binding.progressBar.j()
+                    binding.progressBar.hide()
                 }
             }
         }
@@ -79,7 +81,7 @@ class ActivityWiki : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.title = currencyName
 
-        binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.toolbar.setNavigationOnClickListener(WikiClickListener(this))
 
         // Clients are set before loadPage so the first page's progress reaches the chrome client.
         setupClients()
@@ -87,7 +89,7 @@ class ActivityWiki : AppCompatActivity() {
         val currencyCode = intent.getStringExtra("currencyCode") ?: throw IllegalStateException("Currency code not provided")
 
         // The wiki links array is ordered like the currency list
-        val i = CurrencyUtils.getCurrencyList(this).map { it.code }.indexOfFirst { it == currencyCode }
+        val i = CurrencyUtils.getCurrencies(this).map { it.code }.indexOfFirst { it == currencyCode }
 
         // The lookup is by position, so wikiLinks must keep the same order and length as the
         // currency list.
@@ -97,6 +99,14 @@ class ActivityWiki : AppCompatActivity() {
     }
 
     companion object {
+        /**
+         * The toolbar's navigation button closes the page.
+         */
+        @JvmStatic
+        fun handleClick(activity: ActivityWiki, view: View) {
+            activity.finish()
+        }
+
         /**
          * context must be an AppCompatActivity, or the cast throws. The result comes back under
          * request code 1.
