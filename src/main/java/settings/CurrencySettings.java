@@ -83,6 +83,33 @@ public class CurrencySettings {
         preferences.edit().putFloat("adjust_percent", percent).apply();
     }
 
+    /**
+     * The tip calculator's inputs, as their buttons show them.
+     */
+    public String getBillAmount() {
+        return preferences.getString("tip_bill_amount", "50");
+    }
+
+    public void setBillAmount(String amount) {
+        preferences.edit().putString("tip_bill_amount", amount).apply();
+    }
+
+    public String getTipPercent() {
+        return preferences.getString("tip_percent", "15");
+    }
+
+    public void setTipPercent(String percent) {
+        preferences.edit().putString("tip_percent", percent).apply();
+    }
+
+    public String getNumOfPeople() {
+        return preferences.getString("tip_num_of_people", "2");
+    }
+
+    public void setNumOfPeople(String people) {
+        preferences.edit().putString("tip_num_of_people", people).apply();
+    }
+
     public String getWidgetPair(int appWidgetId) {
         return preferences.getString("widget_pair_" + appWidgetId, DEFAULT_WIDGET_PAIR);
     }

@@ -2,12 +2,12 @@ package app.base;
 
 import com.norvelio.currencyconverter.activities.ActivityTipCalc;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts the argument to Integer, so a non-Integer value throws ClassCastException here.
  */
-public final class TipCalcValueHandler implements UnaryFunction {
+public final class TipCalcValueHandler implements Function1 {
   public final ActivityTipCalc activity;
 
   public TipCalcValueHandler(ActivityTipCalc activity) {

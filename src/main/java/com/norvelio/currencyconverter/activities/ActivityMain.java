@@ -177,6 +177,7 @@ public class ActivityMain extends BaseActivity implements QuoteActionListener {
 
     @Override
     public void onTipCalculator(Quote quote) {
+        ActivityTipCalc.start(this, quote, updateLauncher);
     }
 
     @Override
@@ -187,6 +188,7 @@ public class ActivityMain extends BaseActivity implements QuoteActionListener {
 
     @Override
     public void onPocketGuide(Quote quote) {
+        ActivityPocketGuide.start(this, quote, updateLauncher);
     }
 
     @Override

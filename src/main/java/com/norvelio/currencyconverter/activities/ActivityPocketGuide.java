@@ -11,23 +11,24 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.f1_2;
-import androidx.core.view.s0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.ads.AdsManager;
 import app.base.BaseActivity;
 import app.base.PocketGuideInsetsListener;
 import app.base.PocketGuideSupplier;
-import app.currency.CurrencyUtils;
-import app.format.NumberFormatter;
-import app.model.Quote;
-import app.navigation.ActivityLauncher;
-import app.settings.CurrencySettings;
+import utils.CurrencyUtils;
+import format.NumberFormatter;
+import model.Quote;
+import settings.CurrencySettings;
 
 import com.norvelio.currencyconverter.R;
 import com.norvelio.silver_and_gold_price_calc.ads.AdBanner;
 
-import u7.e0_2;
+import kotlin.Unit;
 
 public class ActivityPocketGuide extends BaseActivity implements View.OnClickListener {
 
@@ -44,22 +45,22 @@ public class ActivityPocketGuide extends BaseActivity implements View.OnClickLis
     private AdBanner adBanner;
 
     // Static bridge to loadAdBanner()
-    public static e0_2 requestAdBanner(ActivityPocketGuide activity) {
+    public static Unit provideValue(ActivityPocketGuide activity) {
         return activity.loadAdBanner();
     }
 
     // Static bridge to applyBottomInset()
-    public static f1_2 onApplyInsets(View view, f1_2 insets) {
+    public static WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
         return applyBottomInset(view, insets);
     }
 
     /**
-     * Each row is denomination times rate, e.g. rate 0.92 and the 50 note give 46.0. The currency
-     * code comes from rateStore, not from the quote's pair, so it stays the same after a swap.
+     * Each row is denomination times rate, e.g. rate 0.92 and the 50 note give 46.0. The values use
+     * the price format from rateStore.
      */
     private void updateBanknoteValues(Quote quote) {
-        double rate = quote.getRate();
-        String currencyIso = rateStore.getCurrencyCode();
+        double rate = quote.getExchangeRate();
+        String currencyIso = rateStore.getPriceFormat();
         resultB1.setText(NumberFormatter.format(currencyIso, denominations[0] * rate));
         resultB2.setText(NumberFormatter.format(currencyIso, denominations[1] * rate));
         resultB5.setText(NumberFormatter.format(currencyIso, denominations[2] * rate));
@@ -100,11 +101,11 @@ public class ActivityPocketGuide extends BaseActivity implements View.OnClickLis
         swapButton.setOnClickListener(this);
     }
 
-    private e0_2 loadAdBanner() {
+    private Unit loadAdBanner() {
 
         adBanner = new AdBanner(this, "ca-app-pub-0000000000000000/0000000000", this);
         // isPremium is passed through, so the banner loader decides whether anything is shown.
-        adBanner.loadBanner((FrameLayout) findViewById(R.id.adContainer), isPremium());
+        adBanner.load((FrameLayout) findViewById(R.id.adContainer), isPremium());
         return null;
     }
 
@@ -113,9 +114,9 @@ public class ActivityPocketGuide extends BaseActivity implements View.OnClickLis
      * Only the bottom padding is replaced, not added to, so repeated inset dispatches do not
      * accumulate; the same insets object is returned.
      */
-    private static f1_2 applyBottomInset(View view, f1_2 insets) {
-        androidx.core.graphics.b_2 bottomInsets = insets.f(f1_2.m_2.b());
-        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottomInsets.d);
+    private static WindowInsetsCompat applyBottomInset(View view, WindowInsetsCompat insets) {
+        Insets bottomInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottomInsets.bottom);
         return insets;
     }
 
@@ -143,10 +144,10 @@ public class ActivityPocketGuide extends BaseActivity implements View.OnClickLis
      * onCreate reads the quote back under the same "model.Quote" key and uses it at once, so the
      * key strings must stay identical.
      */
-    public static void start(Context context, Quote quote, ActivityLauncher activityLauncher) {
+    public static void start(Context context, Quote quote, ActivityResultLauncher<Intent> activityLauncher) {
         Intent intent = new Intent(context, ActivityPocketGuide.class);
         intent.putExtra("model.Quote", quote);
-        activityLauncher.startActivity(intent);
+        activityLauncher.launch(intent);
     }
 
 
@@ -156,8 +157,8 @@ public class ActivityPocketGuide extends BaseActivity implements View.OnClickLis
      */
     private void updateCurrencyLabels(Quote quote) {
 
-        String fromName = quote.getPair().substring(0, 3);
-        String toName = quote.getPair().substring(3, 6);
+        String fromName = quote.getSymbol().substring(0, 3);
+        String toName = quote.getSymbol().substring(3, 6);
 
         currencyOneView.setText(fromName);
         currencyTwoView.setText(toName);
@@ -171,10 +172,10 @@ public class ActivityPocketGuide extends BaseActivity implements View.OnClickLis
         if (v.getId() == swapButton.getId()) {
             // The rate is inverted, e.g. 0.92 becomes about 1.087; a zero rate yields Infinity
             // rather than an exception.
-            quote.setRate(1 / quote.getRate());
+            quote.setExchangeRate(1 / quote.getExchangeRate());
             // Swaps the two three-letter halves before combining them into the new pair.
-            String pair = CurrencyUtils.combinePair(quote.getPair().substring(3, 6), quote.getPair().substring(0, 3));
-            quote.setPair(pair);
+            String pair = CurrencyUtils.combinePair(quote.getSymbol().substring(3, 6), quote.getSymbol().substring(0, 3));
+            quote.setSymbol(pair);
             updateBanknoteValues(quote);
             updateCurrencyLabels(quote);
         }
@@ -185,7 +186,7 @@ public class ActivityPocketGuide extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pocket_guide);
 
-        // rateStore must exist before updateBanknoteValues reads the currency code.
+        // rateStore must exist before updateBanknoteValues reads the price format.
         rateStore = new CurrencySettings(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -209,7 +210,7 @@ public class ActivityPocketGuide extends BaseActivity implements View.OnClickLis
 
         AdsManager.INSTANCE.showInterstitial(this, new PocketGuideSupplier(this));
 
-        s0_2.A0(findViewById(R.id.main_content), new PocketGuideInsetsListener());
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main_content), new PocketGuideInsetsListener());
     }
 
     @Override

@@ -17,10 +17,14 @@ import androidx.core.view.WindowInsetsCompat;
 
 import app.base.BaseActivity;
 
-import ads.AdsManager;
+import app.ads.AdsManager;
+import app.base.TipCalcInsetsListener;
+import app.base.TipCalcSelectionHandler;
+import app.base.TipCalcSupplier;
+import app.base.TipCalcValueHandler;
 import app.dialog.NumberInputDialog;
 import format.NumberFormatter;
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import model.Quote;
 import settings.CurrencySettings;
 import utils.CurrencyUtils;
@@ -29,7 +33,7 @@ import com.norvelio.currencyconverter.R;
 import com.norvelio.currencyconverter.calculator.CalculatorDialog;
 import com.norvelio.silver_and_gold_price_calc.ads.AdBanner;
 
-import u7.e0_2;
+import kotlin.Unit;
 
 /**
  * Tip calculator for one currency pair: the bill is entered in the pair's first currency, and
@@ -90,27 +94,43 @@ public class ActivityTipCalc extends BaseActivity implements View.OnClickListene
 
     /**
      * Callback for the tip-percent NumberInputDialog. Results are recomputed from the button text,
-     * so the text must be set before updateResults runs. Returns e0_2.a as the callback result.
+     * so the text must be set before updateResults runs. Returns Unit.INSTANCE as the callback result.
      */
-    private e0_2 setTipPercent(Integer value) {
+    public static Unit callSetTipPercent(ActivityTipCalc activity, Integer value) {
+        return activity.setTipPercent(value);
+    }
+
+    public static Unit callSetNumOfPeople(ActivityTipCalc activity, Integer value) {
+        return activity.setNumOfPeople(value);
+    }
+
+    public static Unit provideValue(ActivityTipCalc activity) {
+        return activity.loadBanner();
+    }
+
+    public static WindowInsetsCompat applyWindowInsetsCallback(View v, WindowInsetsCompat insets) {
+        return applyWindowInsets(v, insets);
+    }
+
+    private Unit setTipPercent(Integer value) {
         tipPercentButton.setText(String.valueOf(value));
         updateResults(quote);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
 
     /**
      * Callback for the people-count dialog; same ordering rule as setTipPercent.
      */
-    private e0_2 setNumOfPeople(Integer value) {
+    private Unit setNumOfPeople(Integer value) {
         numOfPeopleButton.setText(String.valueOf(value));
         updateResults(quote);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
     private AdBanner adBanner;
 
-    private e0_2 loadBanner() {
+    private Unit loadBanner() {
         adBanner = new AdBanner(this, "ca-app-pub-0000000000000000/0000000000", this);
         final FrameLayout adLayout = findViewById(R.id.adContainer);
         adBanner.load(adLayout, isPremium());
@@ -131,7 +151,7 @@ public class ActivityTipCalc extends BaseActivity implements View.OnClickListene
     /**
      * The extra key "model.Quote" must match the key onCreate reads back.
      */
-    public static void start(Context context, Quote quote, ActivityLauncher activityLauncher) {
+    public static void start(Context context, Quote quote, ActivityResultLauncher<Intent> activityLauncher) {
         Intent starter = new Intent(context, ActivityTipCalc.class);
         starter.putExtra("model.Quote", quote);
         activityLauncher.launch(starter);
@@ -143,8 +163,8 @@ public class ActivityTipCalc extends BaseActivity implements View.OnClickListene
      * currency. substring throws if the pair is shorter than six characters.
      */
     private void updateCurrencyLabels(Quote quote) {
-        String oneCur = quote.getPair().substring(0, 3);
-        String twoCur = quote.getPair().substring(3, 6);
+        String oneCur = quote.getSymbol().substring(0, 3);
+        String twoCur = quote.getSymbol().substring(3, 6);
         
         currencyOneLabel.setText(oneCur);
         currencyTwoLabel.setText(twoCur);
@@ -160,8 +180,8 @@ public class ActivityTipCalc extends BaseActivity implements View.OnClickListene
      * 25.875.
      */
     private void updateResults(Quote quote) {
-        double rate = quote.getRate();
-        billCurrencyLabel.setText(this.quote.getPair().substring(0, 3));
+        double rate = quote.getExchangeRate();
+        billCurrencyLabel.setText(this.quote.getSymbol().substring(0, 3));
         double billAmount = NumberFormatter.parseValue(billAmountButton);
         double tipsPercent = NumberFormatter.parseValue(tipPercentButton);
         int numOfPeople = (int) NumberFormatter.parseValue(numOfPeopleButton);
@@ -170,7 +190,7 @@ public class ActivityTipCalc extends BaseActivity implements View.OnClickListene
         double totalTips = totalBill - billAmount;
         double perPerson = totalBill / numOfPeople;
 
-        String format = settings.getNumberFormat();
+        String format = settings.getPriceFormat();
 
         // update first currency
         firstTipsLabel.setText(NumberFormatter.format(format, totalTips));
@@ -187,10 +207,10 @@ public class ActivityTipCalc extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         if (v.getId() == swapButton.getId()) {
             // Swapping inverts the rate (for example 0.9 becomes about 1.111) and passes
-            // invertPair the second code first, so the new first currency is the old second one.
-            quote.setRate(1 / quote.getRate());
-            String newPair = CurrencyUtils.invertPair(quote.getPair().substring(3, 6), quote.getPair().substring(0, 3));
-            quote.setPair(newPair);
+            // combinePair the second code first, so the new first currency is the old second one.
+            quote.setExchangeRate(1 / quote.getExchangeRate());
+            String newPair = CurrencyUtils.combinePair(quote.getSymbol().substring(3, 6), quote.getSymbol().substring(0, 3));
+            quote.setSymbol(newPair);
             // Labels are updated before results, because updateResults reads the bill currency
             // from the now-inverted pair.
             updateCurrencyLabels(quote);
@@ -204,14 +224,14 @@ public class ActivityTipCalc extends BaseActivity implements View.OnClickListene
             // Tip and people values are edited as whole numbers, so any fraction is dropped here.
             int currentValue = (int) NumberFormatter.parseValue(tipPercentButton);
             String title = getString(R.string.tip_calc_label_tip_percent);
-            NumberInputDialog dialog = new NumberInputDialog(this, currentValue, title, this::setTipPercent);
+            NumberInputDialog dialog = new NumberInputDialog(this, currentValue, title, new TipCalcSelectionHandler(this));
             dialog.show();
 
         }
         if (v.getId() == numOfPeopleButton.getId()) {
             int currentValue = (int) NumberFormatter.parseValue(numOfPeopleButton);
             String title = getString(R.string.tip_calc_label_num_of_people);
-            NumberInputDialog dialog = new NumberInputDialog(this, currentValue, title, this::setNumOfPeople);
+            NumberInputDialog dialog = new NumberInputDialog(this, currentValue, title, new TipCalcValueHandler(this));
             dialog.show();
         }
     }
@@ -243,8 +263,8 @@ public class ActivityTipCalc extends BaseActivity implements View.OnClickListene
         numOfPeopleButton.setText(settings.getNumOfPeople());
         updateCurrencyLabels(quote);
         updateResults(quote);
-        AdsManager.Companion.bind(this, this::loadBanner);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main_content), ActivityTipCalc::applyWindowInsets);
+        AdsManager.bind(this, new TipCalcSupplier(this));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main_content), new TipCalcInsetsListener());
     }
 
     @Override
