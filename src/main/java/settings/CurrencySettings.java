@@ -3,8 +3,10 @@ package settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceManager;
+
 /**
- * The app's settings in SharedPreferences.
+ * The app's settings, in the default SharedPreferences that the settings screen shows.
  */
 public class CurrencySettings {
     private static final String DEFAULT_PRICE_FORMAT = "###,###.####";
@@ -14,7 +16,7 @@ public class CurrencySettings {
     private final SharedPreferences preferences;
 
     public CurrencySettings(Context context) {
-        preferences = context.getSharedPreferences("currency_settings", Context.MODE_PRIVATE);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public String getPriceFormat() {

@@ -1,6 +1,5 @@
 package settings
 
-import activities.ActivityBase
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
@@ -9,9 +8,9 @@ import android.view.View
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
+import app.base.BaseActivity
 import com.norvelio.currencyconverter.R
 import app.dialog.FormatDialog
-import prefs.CurrencySettings
 import prefs.LanguagePrefs
 import prefs.ThemeAttrs
 import prefs.ThemePrefs
@@ -22,10 +21,10 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
 
     /**
      * Read once on first use and cached for the fragment's lifetime. The host activity must be an
-     * ActivityBase, or the cast throws.
+     * BaseActivity, or the cast throws.
      */
     private val themeFlag: Boolean by lazy {
-        (requireActivity() as ActivityBase).isPremium()
+        (requireActivity() as BaseActivity).isPremium
     }
 
     private val isThemeEnabled: Boolean get() = themeFlag
@@ -49,6 +48,10 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         // Locale selection
         findPreference<Preference>("pref_key_language_change")?.let { p ->
             p.onPreferenceClickListener = this
+        }
+        // Share, other apps, feedback and privacy policy
+        for (key in listOf("pref_share", "pref_other_apps", "pref_send_feedback", "pref_policy")) {
+            findPreference<Preference>(key)?.onPreferenceClickListener = this
         }
 
         // Summaries are bound before the change listener is registered, so the first draw already
@@ -150,7 +153,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
      */
     private fun formatPatternSummary(p: Preference): CharSequence {
         val pattern =
-            CurrencySettings(requireContext()).pattern
+            CurrencySettings(requireContext()).priceFormat
         return when (pattern) {
             "###,###.##" -> "1.12"
             "###,###.####" -> "1.1234"
@@ -172,7 +175,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         val context = requireContext()
 
         // Match fragment background to theme surface color.
-        view.setBackgroundColor(ThemeAttrs.getColor(context, R.attr.colorSurface))
+        view.setBackgroundColor(ThemeAttrs.resolveColor(context, com.google.android.material.R.attr.colorSurface))
 
         // If pro, remove "More apps" category
         if (isThemeEnabled) {

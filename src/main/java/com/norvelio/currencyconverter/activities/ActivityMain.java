@@ -3,6 +3,8 @@ package com.norvelio.currencyconverter.activities;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +23,8 @@ import androidx.work.WorkManager;
 
 import com.norvelio.currencyconverter.R;
 import com.norvelio.currencyconverter.converter.ConverterPage;
+import com.norvelio.currencyconverter.premium.ActivityPremium;
+import com.norvelio.currencyconverter.settings.ActivityPreferences;
 import com.norvelio.currencyconverter.widget.FetchQuotesWorker;
 import com.norvelio.silver_and_gold_price_calc.ads.AdBanner;
 
@@ -117,6 +121,25 @@ public class ActivityMain extends BaseActivity implements QuoteActionListener {
         loadQuotes();
         binding.progressBar.show();
         WorkManager.getInstance(this).enqueue(new OneTimeWorkRequest.Builder(FetchQuotesWorker.class).build());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_settings) {
+            startActivity(new Intent(this, ActivityPreferences.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_premium) {
+            ActivityPremium.Companion.start(this);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**

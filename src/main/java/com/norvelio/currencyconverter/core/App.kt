@@ -3,6 +3,7 @@ package com.norvelio.currencyconverter.core
 import android.app.Application
 import android.content.Context
 import androidx.work.Configuration
+import app.premium.PremiumManager
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import prefs.ThemePrefs
@@ -23,7 +24,7 @@ class App : Application(), Configuration.Provider {
         val purchasesConfiguration = PurchasesConfiguration.Builder(this, "REVENUECAT_API_KEY")
             .build()
         // Purchases must be configured here, before any screen uses Purchases.sharedInstance.
-        Purchases.configure(purchasesConfiguration)
+        PremiumManager.listen(Purchases.configure(purchasesConfiguration))
     }
 
     /**

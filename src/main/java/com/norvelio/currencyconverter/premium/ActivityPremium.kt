@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.Lifecycle
 import app.base.BaseActivity
 import com.norvelio.currencyconverter.R
@@ -16,8 +17,9 @@ import com.revenuecat.purchases.purchasePackageWith
 import com.revenuecat.purchases.restorePurchasesWith
 import common.AppUtils
 import app.binding.PremiumBinding
-import events.PremiumStatusEvent
-import listeners.StateHolder
+import app.events.PremiumStatusEvent
+import app.premium.PremiumManager
+import org.greenrobot.eventbus.EventBus
 
 class ActivityPremium : BaseActivity() {
 
@@ -70,11 +72,11 @@ class ActivityPremium : BaseActivity() {
                 if (!userCancelled) {
                     showAlertDialog(this, error.message)
                 }
-                binding.progressBar.j()
+                binding.progressBar.hide()
             },
             onSuccess = { _, _ ->
-                m9.c_2.c().k(PremiumStatusEvent())
-                binding.progressBar.j()
+                EventBus.getDefault().post(PremiumStatusEvent())
+                binding.progressBar.hide()
             }
         )
     }
@@ -85,8 +87,8 @@ class ActivityPremium : BaseActivity() {
                 showAlertDialog(this, error.message)
             },
             onSuccess = {
-                m9.c_2.c().k(PremiumStatusEvent())
-                if (StateHolder.PremiumState.isPremium()) {
+                EventBus.getDefault().post(PremiumStatusEvent())
+                if (PremiumManager.PremiumState.isPremium) {
                     AppUtils.showToast(this, R.string.premium_msg_restore_purchase_secusess)
                 }
             }
@@ -130,16 +132,16 @@ class ActivityPremium : BaseActivity() {
             context.startActivity(intent)
         }
 
-        fun startForResult(context: Context, resultLauncher: e.c_2<Intent>) {
+        fun startForResult(context: Context, resultLauncher: ActivityResultLauncher<Intent>) {
             val intent = Intent(context, ActivityPremium::class.java)
-            resultLauncher.a(intent)
+            resultLauncher.launch(intent)
         }
 
         /**
-         * q() runs at the click, and the restore starts 1000 ms later.
+         * show() runs at the click, and the restore starts 1000 ms later.
          */
         private fun refresh(premium: ActivityPremium, view: View) {
-            premium.binding.progressBar.q()
+            premium.binding.progressBar.show()
             // Purchases are restored one second after the click
             view.postDelayed({ restore(premium) }, 1000)
         }
@@ -163,12 +165,12 @@ class ActivityPremium : BaseActivity() {
                 return
             }
             premium.selectedPackage?.let {
-                premium.binding.progressBar.q()
+                premium.binding.progressBar.show()
                 premium.purchasePackage(it)
             }
             // purchasePackage returns before the purchase finishes, so this check sees the status
             // from before the click.
-            if (premium.isPremium()) {
+            if (premium.isPremium) {
                 AppUtils.showToast(premium, R.string.premium_msg_already_active)
             }
         }

@@ -20,15 +20,15 @@ class ActivityPreferences : BaseActivity() {
         }
 
         val settingsFragment = SettingsFragment()
-        supportFragmentManager.p()
-            .q(R.id.container, settingsFragment)
-            .h()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, settingsFragment)
+            .commit()
 
         // Only the bottom padding takes the inset's bottom value; left, top and right keep their
         // current padding. The insets are returned unconsumed, so later listeners still receive
         // them.
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.container)) { v, insets ->
-            val bars = insets.getInsets(WindowInsetsCompat.Type.b())
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bars.bottom)
             insets
         }
