@@ -32,14 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.adapter.NewsLoader;
@@ -173,18 +166,7 @@ public class ConverterTest {
     @Test
     public void newsSearchErrorIsReportedAfterOneRetry() throws Exception {
         List<String> calls = new ArrayList<>();
-        ProxySelector system = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
+        TestSupport.withServersUnreachable(() -> {
             new NewsLoader(ApplicationProvider.getApplicationContext(), new NewsLoader.NewsCallback() {
                 public void onNewsLoaded(List items) {
                     calls.add("loaded");
@@ -199,9 +181,7 @@ public class ConverterTest {
                 }
             }).loadNews("EURUSD=X");
             TestSupport.waitFor(() -> calls.contains("failed"));
-        } finally {
-            ProxySelector.setDefault(system);
-        }
+        });
         assertEquals(List.of("started", "started", "failed"), calls);
     }
 

@@ -27,14 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.db.QuoteContract;
@@ -87,22 +80,9 @@ public class RatesUpdateTest {
 
     @Test
     public void workerFailsWhenTheServerIsUnreachable() throws Exception {
-        ProxySelector system = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
+        TestSupport.withServersUnreachable(() -> {
             assertEquals(ListenableWorker.Result.failure(), runWorker());
-        } finally {
-            ProxySelector.setDefault(system);
-        }
+        });
         try (Cursor cursor = context.getContentResolver().query(QuoteContract.contentUri, null, null, null, null)) {
             assertEquals(0, cursor.getCount());
         }
