@@ -1,5 +1,6 @@
 package app.db;
 
+import android.content.Context;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -47,6 +48,19 @@ public class QuoteCursorMapper {
             } while (cursor.moveToNext());
         }
 
+        return quotes;
+    }
+
+    /**
+     * Every quote stored in RatesProvider, or null when there are none.
+     */
+    public List readStoredQuotes(Context context) {
+        Cursor cursor = context.getContentResolver().query(QuoteContract.contentUri, null, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
+        List quotes = readQuotes(cursor);
+        cursor.close();
         return quotes;
     }
 

@@ -1,7 +1,6 @@
 package com.norvelio.currencyconverter.activities;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -42,7 +41,6 @@ import app.base.MainInsetsListener;
 import app.base.MainResultListener;
 import app.base.MainUpdateListener;
 import app.binding.MainBinding;
-import app.db.QuoteContract;
 import app.db.QuoteCursorMapper;
 import app.db.QuoteResolver;
 import app.quotes.ItemTouchCallback;
@@ -146,11 +144,7 @@ public class ActivityMain extends BaseActivity implements QuoteActionListener {
      * Shows the saved pairs that the stored rates resolve, in the saved order.
      */
     private void loadQuotes() {
-        Cursor cursor = getContentResolver().query(QuoteContract.contentUri, null, null, null, null);
-        List stored = cursor == null ? null : new QuoteCursorMapper().readQuotes(cursor);
-        if (cursor != null) {
-            cursor.close();
-        }
+        List stored = new QuoteCursorMapper().readStoredQuotes(this);
         quotes.clear();
         quotes.addAll(QuoteResolver.findQuotes(new CurrencySettings(this).getQuotePairs(), stored));
         quoteAdapter.notifyDataSetChanged();

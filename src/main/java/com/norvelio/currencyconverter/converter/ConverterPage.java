@@ -1,7 +1,6 @@
 package com.norvelio.currencyconverter.converter;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 
@@ -27,7 +26,6 @@ import app.adapter.NewsTextUtils;
 import app.base.BaseActivity;
 import app.binding.ConverterCardBinding;
 import app.binding.ConverterNewsBinding;
-import app.db.QuoteContract;
 import app.db.QuoteCursorMapper;
 import app.db.QuoteResolver;
 import app.dialog.PriceAdjustDialog;
@@ -100,11 +98,7 @@ public class ConverterPage implements View.OnClickListener, CalculatorDialog.Cal
      */
     public void refresh() {
         String pair = settings.getConverterPair();
-        Cursor cursor = activity.getContentResolver().query(QuoteContract.contentUri, null, null, null, null);
-        List stored = cursor == null ? null : new QuoteCursorMapper().readQuotes(cursor);
-        if (cursor != null) {
-            cursor.close();
-        }
+        List stored = new QuoteCursorMapper().readStoredQuotes(activity);
         quote = stored == null ? null : QuoteResolver.findQuote(pair, stored);
         showCurrency(card.currencyOneButton, pair.substring(0, 3));
         showCurrency(card.currencyTwoButton, pair.substring(3, 6));
