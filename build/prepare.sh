@@ -46,4 +46,5 @@ for dir in "$R"/aar/*/; do
 done
 
 mkdir -p target/test-classes/com/android/tools
-echo "android_resource_apk=$PWD/$T/resources.apk" > target/test-classes/com/android/tools/test_config.properties
+printf "android_resource_apk=%s\nandroid_merged_manifest=%s\n" "$PWD/$T/resources.apk" "$PWD/src/main/AndroidManifest.xml" \
+    > target/test-classes/com/android/tools/test_config.properties

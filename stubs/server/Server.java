@@ -1,5 +1,5 @@
 // Stand-in for the rates server (api.quotes.example) and the news server (news.google.com): one
-// local HTTPS server that answers from its data files, rates.json and news.xml, and the query.
+// local HTTPS server that answers from its data files, rates.txt and news.xml, and the query.
 // Run: java stubs/server/Server.java <PKCS12 keystore> <data folder> [port]
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;

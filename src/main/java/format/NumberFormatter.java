@@ -18,7 +18,8 @@ public abstract class NumberFormatter {
     }
 
     public static String format(String pattern, double value, Locale locale) {
-        return new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(locale)).format(value);
+        // Adding 0.0 turns -0.0 (e.g. an inverted zero change) into 0, so it shows as "0", not "-0".
+        return new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(locale)).format(value + 0.0);
     }
 
     /**

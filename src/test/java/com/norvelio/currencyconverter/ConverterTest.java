@@ -71,12 +71,13 @@ public class ConverterTest {
         activity.findViewById(R.id.btnCalculateOne).performClick();
         AlertDialog dialog = latestDialog();
         assertEquals("1.1721", ((TextView) dialog.findViewById(R.id.tvExchangeRate)).getText().toString());
-        for (int id : new int[]{R.id.button2, R.id.buttonPlus, R.id.button3}) {
+        for (int id : new int[]{R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.buttonPoint,
+                R.id.button5, R.id.button6, R.id.buttonPlus, R.id.button3}) {
             dialog.findViewById(id).performClick();
         }
         confirm(dialog);
-        assertEquals("5", text(activity, R.id.tvValueOne));
-        assertEquals("5.8603", text(activity, R.id.tvValueTwo));
+        assertEquals("1,237.56", text(activity, R.id.tvValueOne));
+        assertEquals("1,450.4923", text(activity, R.id.tvValueTwo));
 
         // An amount in the second currency gives the first one back.
         activity.findViewById(R.id.btnCalculateTwo).performClick();
@@ -109,6 +110,9 @@ public class ConverterTest {
         confirm(dialog);
         assertEquals("1.65", text(activity, R.id.tvValueTwo));
         assertEquals("+10%", text(activity, R.id.tvAdjustPercent));
+        // The dialog opens again with the own rate in use.
+        activity.findViewById(R.id.btnAdjustResult).performClick();
+        assertEquals("1.5", ((EditText) latestDialog().findViewById(R.id.adjustRateC1EditText)).getText().toString());
     }
 
     @Test

@@ -49,9 +49,14 @@ public class MainScreenTest {
         assertEquals("EUR/USD", rowText(list, 0, R.id.tvQuoteCode));
         assertEquals("1.1721", rowText(list, 0, R.id.tvExchangeRate));
         assertEquals("1 USD = 0.8532 EUR", rowText(list, 0, R.id.tvReverseRate));
+        assertEquals("0 (0%)", rowText(list, 0, R.id.tvChange));
         assertEquals("USD/JPY", rowText(list, 2, R.id.tvQuoteCode));
         assertEquals("155.21", rowText(list, 2, R.id.tvExchangeRate));
         assertEquals("EUR/GBP", rowText(list, 3, R.id.tvQuoteCode));
+
+        activity.onSend(new model.Quote("EURUSD=X", 1 / 0.8532, 0, "0", 0));
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("EUR/USD 1.1721", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

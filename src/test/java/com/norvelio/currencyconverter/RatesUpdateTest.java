@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import androidx.work.WorkManager;
 import androidx.work.testing.TestListenableWorkerBuilder;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import com.norvelio.currencyconverter.activities.ActivityMain;
 import com.norvelio.currencyconverter.widget.FetchQuotesWorker;
 import com.norvelio.currencyconverter.widget.MyAppWidgetProvider;
 
@@ -25,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -55,6 +58,8 @@ public class RatesUpdateTest {
 
     @Test
     public void workerStoresTheServersRatesAndPostsTheEvent() throws Exception {
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        int widget = shadowOf(manager).createWidget(MyAppWidgetProvider.class, R.layout.widget_layout);
         EventCollector collector = new EventCollector();
         EventBus.getDefault().register(collector);
         try {
@@ -73,15 +78,17 @@ public class RatesUpdateTest {
             assertEquals(267.43, cursor.getDouble(cursor.getColumnIndex("exchange_rate")), 1e-9);
             assertEquals(1765843200L, cursor.getLong(cursor.getColumnIndex("timestamp")));
         }
-        List<Intent> broadcasts = shadowOf(context).getBroadcastIntents();
-        assertEquals("com.norvelio.currencyconverter.app.ACTION_MY_WIDGET_UPDATE",
-                broadcasts.get(broadcasts.size() - 1).getAction());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1.1721", ((TextView) shadowOf(manager).getViewFor(widget).findViewById(R.id.exchangeRate)).getText().toString());
     }
 
     @Test
     public void workerFailsWhenTheServerIsUnreachable() throws Exception {
         TestSupport.withServersUnreachable(() -> {
             assertEquals(ListenableWorker.Result.failure(), runWorker());
+            // The main screen's update bar hides when its update fails.
+            ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+            TestSupport.waitFor(() -> main.findViewById(R.id.progressBarUpdateData).getVisibility() != View.VISIBLE);
         });
         try (Cursor cursor = context.getContentResolver().query(QuoteContract.contentUri, null, null, null, null)) {
             assertEquals(0, cursor.getCount());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -67,8 +68,12 @@ public class SettingsAndPremiumTest {
     }
 
     @Test
-    public void priceFormatChoiceChangesSummaryAndNumbersElsewhere() {
-        ActivityPreferences activity = Robolectric.buildActivity(ActivityPreferences.class).setup().get();
+    public void priceFormatChoiceChangesSummaryAndNumbersElsewhere() throws Exception {
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        TestSupport.waitFor(() -> "1.1721".equals(((TextView) main.findViewById(R.id.tvValueTwo)).getText().toString()));
+        shadowOf(main).clickMenuItem(R.id.action_settings);
+        Intent request = shadowOf(main).getNextStartedActivity();
+        ActivityPreferences activity = Robolectric.buildActivity(ActivityPreferences.class, request).setup().get();
         Preference format = settings(activity).findPreference("pref_format_pattern");
         assertEquals("1.1234", format.getSummary().toString());
         format.performClick();
@@ -77,6 +82,8 @@ public class SettingsAndPremiumTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1.12", format.getSummary().toString());
+        shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertEquals("1.17", ((TextView) main.findViewById(R.id.tvValueTwo)).getText().toString());
 
         Intent intent = new Intent(context, ActivityPocketGuide.class)
                 .putExtra("model.Quote", new Quote("EURUSD=X", 1.23456, 0, "0", 0));
@@ -151,5 +158,6 @@ public class SettingsAndPremiumTest {
         premium.findViewById(R.id.btnRestorePurchase).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals("Network error: no connection to the store", latestAlertMessage());
+        assertEquals(View.INVISIBLE, premium.findViewById(R.id.progressBar).getVisibility());
     }
 }

@@ -46,6 +46,7 @@ import app.db.QuoteResolver;
 import app.quotes.ItemTouchCallback;
 import app.quotes.QuoteAdapter;
 import events.RateUpdateEvent;
+import format.NumberFormatter;
 import kotlin.Unit;
 import model.Quote;
 import settings.CurrencySettings;
@@ -118,7 +119,14 @@ public class ActivityMain extends BaseActivity implements QuoteActionListener {
 
         loadQuotes();
         binding.progressBar.show();
-        WorkManager.getInstance(this).enqueue(new OneTimeWorkRequest.Builder(FetchQuotesWorker.class).build());
+        OneTimeWorkRequest update = new OneTimeWorkRequest.Builder(FetchQuotesWorker.class).build();
+        WorkManager.getInstance(this).enqueue(update);
+        // The bar hides when the update ends, whether it succeeded or failed.
+        WorkManager.getInstance(this).getWorkInfoByIdLiveData(update.getId()).observe(this, info -> {
+            if (info != null && info.getState().isFinished()) {
+                binding.progressBar.hide();
+            }
+        });
     }
 
     @Override
@@ -130,7 +138,7 @@ public class ActivityMain extends BaseActivity implements QuoteActionListener {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_settings) {
-            startActivity(new Intent(this, ActivityPreferences.class));
+            updateLauncher.launch(new Intent(this, ActivityPreferences.class));
             return true;
         }
         if (item.getItemId() == R.id.action_premium) {
@@ -176,6 +184,7 @@ public class ActivityMain extends BaseActivity implements QuoteActionListener {
 
     public static void handleUpdateResult(ActivityMain activity, ActivityResult result) {
         activity.loadQuotes();
+        activity.converterPage.refresh();
     }
 
     /**
@@ -212,7 +221,7 @@ public class ActivityMain extends BaseActivity implements QuoteActionListener {
     public void onSend(Quote quote) {
         String symbol = quote.getSymbol();
         String text = getString(R.string.format_currency_pair, symbol.substring(0, 3), symbol.substring(3, 6))
-                + " " + quote.getExchangeRate();
+                + " " + NumberFormatter.format(new CurrencySettings(this).getPrecision(), quote.getExchangeRate());
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
         startActivity(Intent.createChooser(intent, null));
     }

@@ -307,7 +307,7 @@ public class ActivityTipCalc extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onAmountChanged(int viewId, float amount) {
+    public void onAmountChanged(int viewId, double amount) {
         // Only the bill button is fed by the calculator dialog, but results are recomputed for any
         // id.
         if (billAmountButton.getId() == viewId) {

@@ -25,7 +25,7 @@ import settings.CurrencySettings;
 public class CalculatorDialog implements View.OnClickListener {
 
     public interface CalculatorListener {
-        void onAmountChanged(int viewId, float amount);
+        void onAmountChanged(int viewId, double amount);
     }
 
     private static final String OPERATORS = "+−×÷";
@@ -62,7 +62,7 @@ public class CalculatorDialog implements View.OnClickListener {
                 .setPositiveButton(android.R.string.ok, (dialogInterface, which) -> {
                     Double value = evaluate(binding.etResult.getText().toString());
                     if (value != null) {
-                        listener.onAmountChanged(viewId, value.floatValue());
+                        listener.onAmountChanged(viewId, value);
                     }
                 })
                 .create();

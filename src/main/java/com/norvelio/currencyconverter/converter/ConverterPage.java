@@ -126,13 +126,19 @@ public class ConverterPage implements View.OnClickListener, CalculatorDialog.Cal
     }
 
     /**
-     * The stored rate, or the user's own rate when that is on, plus the adjustment percent when
-     * that is on.
+     * The user's own rate when that is on, else the stored one.
      */
-    private double effectiveRate() {
+    private Quote rateQuote() {
         boolean ownRate = settings.isRateAdjustEnabled() && adjustedQuote != null
                 && adjustedQuote.getSymbol().equals(quote.getSymbol());
-        double rate = ownRate ? adjustedQuote.getExchangeRate() : quote.getExchangeRate();
+        return ownRate ? adjustedQuote : quote;
+    }
+
+    /**
+     * The rate in use plus the adjustment percent when that is on.
+     */
+    private double effectiveRate() {
+        double rate = rateQuote().getExchangeRate();
         return settings.isPercentAdjustEnabled() ? rate * (1 + settings.getAdjustPercent() / 100) : rate;
     }
 
@@ -154,7 +160,7 @@ public class ConverterPage implements View.OnClickListener, CalculatorDialog.Cal
             new CalculatorDialog(activity, new Quote(inverse, 1 / effectiveRate(), 0, "0", quote.getTimestamp()), this)
                     .show(view.getId());
         } else if (view == card.adjustResultButton) {
-            new PriceAdjustDialog(activity, this).show(quote);
+            new PriceAdjustDialog(activity, this).show(rateQuote());
         } else if (view == card.popupMenuButton) {
             showAboutMenu(pair);
         }
@@ -179,7 +185,7 @@ public class ConverterPage implements View.OnClickListener, CalculatorDialog.Cal
     }
 
     @Override
-    public void onAmountChanged(int viewId, float amount) {
+    public void onAmountChanged(int viewId, double amount) {
         amountOne = viewId == card.calculateTwoButton.getId() ? amount / effectiveRate() : amount;
         refresh();
     }

@@ -85,6 +85,7 @@ class ActivityPremium : BaseActivity() {
         Purchases.sharedInstance.restorePurchasesWith(
             onError = { error ->
                 showAlertDialog(this, error.message)
+                binding.progressBar.hide()
             },
             onSuccess = {
                 EventBus.getDefault().post(PremiumStatusEvent())
