@@ -160,7 +160,6 @@ public class ActivityMain extends BaseActivity implements QuoteActionListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRateUpdate(RateUpdateEvent event) {
-        binding.progressBar.hide();
         loadQuotes();
         converterPage.refresh();
     }
