@@ -120,6 +120,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
                     // Recreate activity so the new theme applies.
                     requireActivity().recreate()
                 }
+                return true
             }
 
             preference.key == "pref_send_feedback" -> {

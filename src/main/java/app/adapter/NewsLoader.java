@@ -83,6 +83,15 @@ public class NewsLoader {
         return item.getTitle().toLowerCase().contains("рубл");
     }
 
+    private static boolean hasUnparsableDate(NewsItem item) {
+        try {
+            new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z", Locale.US).parse(item.getPubDate());
+            return false;
+        } catch (ParseException e) {
+            return true;
+        }
+    }
+
     private void requestSearchNews(final String currencyPair) {
         // The WebView is built only to read the default user agent, sent as a header below.
         WebView webView = new WebView(App.getContext());
@@ -305,6 +314,8 @@ public class NewsLoader {
         items.removeIf(new IsRussianSourcePredicate());
         items.removeIf((Predicate<NewsItem>) item -> isRussiaNews(item));
         items.removeIf(new RubleNewsPredicate());
+        // Items whose date does not parse are skipped, so the sort below can compare every pair.
+        items.removeIf((Predicate<NewsItem>) item -> hasUnparsableDate(item));
 
         Collections.sort(items, new Comparator<NewsItem>() {
 
@@ -315,8 +326,7 @@ public class NewsLoader {
             @Override
             public int compare(NewsItem o1, NewsItem o2) {
                 try {
-                    // o2 against o1 gives descending order; an unparsable date throws out of sort,
-                    // so onNewsLoaded is skipped.
+                    // o2 against o1 gives descending order.
                     return f.parse(o2.getPubDate()).compareTo(f.parse(o1.getPubDate()));
                 } catch (ParseException e) {
                     throw new IllegalArgumentException(e);

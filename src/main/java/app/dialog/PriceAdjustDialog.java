@@ -199,8 +199,8 @@ public class PriceAdjustDialog {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // The edited field is found by comparing text hashes; the other field gets the reciprocal.
-            if (c1.getText().hashCode() == s.hashCode()) {
+            // The edited field is the one whose text object is s; the other field gets the reciprocal.
+            if (c1.getText() == s) {
                 // Detached from the target field during setText so the update does not call back
                 // into this watcher and loop.
                 c2.removeTextChangedListener(this);
@@ -212,7 +212,7 @@ public class PriceAdjustDialog {
                 c2.addTextChangedListener(this);
 
             }
-            if (c2.getText().hashCode() == s.hashCode()) {
+            if (c2.getText() == s) {
                 c1.removeTextChangedListener(this);
                 double v2 = NumberFormatter.parseValue(c2);
                 double f = 1 / v2;

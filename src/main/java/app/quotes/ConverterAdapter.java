@@ -3,6 +3,7 @@ package app.quotes;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -115,9 +116,11 @@ public class ConverterAdapter extends RecyclerView.Adapter implements ItemMoveLi
 
 	public void bindItem(ConverterViewHolder holder, int position)
 	{
-		// Highlighting every second item if the orientation is portrait.
+		// Highlighting every second item if the orientation is portrait; other rows are cleared, as views are recycled.
 		if (position % 2 == 0 && resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 			holder.container.setBackgroundColor(highlightColor);
+		else
+			holder.container.setBackgroundColor(Color.TRANSPARENT);
 		Quote currency = (Quote) items.get(position);
 		// A symbol needs at least six characters for the substring below. Rows with a shorter
 		// symbol keep whatever text the recycled view already had.

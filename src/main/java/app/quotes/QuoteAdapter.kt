@@ -152,7 +152,10 @@ class QuoteAdapter(
         override fun onClick(view: View) {
             when (view.id) {
                 R.id.btnItemMenu -> showPopupMenu(view)
-                R.id.cardContainer -> listener?.onQuoteClick(quotes[getAdapterPosition()])
+                // A card being removed or moved has no position until the next layout.
+                R.id.cardContainer -> if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    listener?.onQuoteClick(quotes[getAdapterPosition()])
+                }
             }
         }
     }

@@ -50,17 +50,17 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once per view and cached, so later theme changes are not picked up.
         if (this.themeColorsTintList == null) {
-            int controlNormalColor = w5.a_2.d(this, ResourceAttrs.colorControlNormal);
+            int surfaceColor = w5.a_2.d(this, ResourceAttrs.colorSurface);
             int onSurfaceColor = w5.a_2.d(this, ResourceAttrs.colorOnSurface);
             int controlActivatedColor = w5.a_2.d(this, ResourceAttrs.colorControlActivated);
             int[][] states = enabledStates;
             int[] colors = new int[states.length];
-            // The third argument is 1.0 for enabled checked, 0.54 for enabled unchecked, and 0.38
-            // for both disabled states.
-            colors[0] = w5.a_2.g(controlActivatedColor, controlNormalColor, 1.0f);
-            colors[1] = w5.a_2.g(controlActivatedColor, onSurfaceColor, 0.54f);
-            colors[2] = w5.a_2.g(controlActivatedColor, onSurfaceColor, 0.38f);
-            colors[3] = w5.a_2.g(controlActivatedColor, onSurfaceColor, 0.38f);
+            // Each colour is layered on the surface; the third argument is 1.0 for enabled checked,
+            // 0.54 for enabled unchecked, and 0.38 for both disabled states.
+            colors[0] = w5.a_2.g(surfaceColor, controlActivatedColor, 1.0f);
+            colors[1] = w5.a_2.g(surfaceColor, onSurfaceColor, 0.54f);
+            colors[2] = w5.a_2.g(surfaceColor, onSurfaceColor, 0.38f);
+            colors[3] = w5.a_2.g(surfaceColor, onSurfaceColor, 0.38f);
             this.themeColorsTintList = new ColorStateList(states, colors);
         }
         return this.themeColorsTintList;

@@ -54,6 +54,12 @@ public class MainScreenTest {
         assertEquals("155.21", rowText(list, 2, R.id.tvExchangeRate));
         assertEquals("EUR/GBP", rowText(list, 3, R.id.tvQuoteCode));
 
+        // A card tapped while its row is being removed does nothing.
+        android.view.View removedCard = list.getChildAt(0).findViewById(R.id.cardContainer);
+        ((app.quotes.QuoteAdapter) list.getAdapter()).removeItem(0);
+        removedCard.performClick();
+        assertEquals("GBPUSD=X,USDJPY=X,EURGBP=X", new CurrencySettings(activity).getQuotePairs());
+
         activity.onSend(new model.Quote("EURUSD=X", 1 / 0.8532, 0, "0", 0));
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("EUR/USD 1.1721", send.getStringExtra(Intent.EXTRA_TEXT));

@@ -95,7 +95,7 @@ public class QuoteRulesTest {
         }
         values.put("exchange_rate", 0.95);
         assertEquals(1, resolver.update(eur, values, null, null));
-        assertEquals(1, resolver.delete(eur, "quote_symbol = ?", new String[]{"USDGBP=X"}));
+        assertEquals(1, resolver.delete(Uri.withAppendedPath(QuoteContract.contentUri, "USDGBP=X"), null, null));
         values.put("quote_symbol", "USDCHF=X");
         resolver.insert(QuoteContract.contentUri, values);
         try (Cursor cursor = resolver.query(QuoteContract.contentUri, null, null, null, "quote_symbol")) {

@@ -18,6 +18,12 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
 import androidx.work.testing.TestListenableWorkerBuilder;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HttpResponse;
+import com.android.volley.toolbox.NoCache;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.norvelio.currencyconverter.activities.ActivityMain;
 import com.norvelio.currencyconverter.widget.FetchQuotesWorker;
@@ -30,11 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import app.db.QuoteContract;
 import events.RateUpdateEvent;
+import network.RequestQueueProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class RatesUpdateTest {
@@ -92,6 +102,27 @@ public class RatesUpdateTest {
         });
         try (Cursor cursor = context.getContentResolver().query(QuoteContract.contentUri, null, null, null, null)) {
             assertEquals(0, cursor.getCount());
+        }
+    }
+
+    @Test
+    public void workerFailsOnAnAnswerWithoutTimestamp() throws Exception {
+        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new BaseHttpStack() {
+            @Override
+            public HttpResponse executeRequest(Request<?> request, Map<String, String> headers) {
+                return new HttpResponse(200, Collections.emptyList(), "{\"rates\":{\"EUR\":0.8}}".getBytes());
+            }
+        }));
+        queue.start();
+        Field field = RequestQueueProvider.class.getDeclaredField("requestQueue");
+        field.setAccessible(true);
+        Object appQueue = field.get(RequestQueueProvider.getInstance(context));
+        field.set(RequestQueueProvider.getInstance(context), queue);
+        try {
+            assertEquals(ListenableWorker.Result.failure(), runWorker());
+        } finally {
+            field.set(RequestQueueProvider.getInstance(context), appQueue);
+            queue.stop();
         }
     }
 

@@ -55,7 +55,7 @@ class ActivityWiki : AppCompatActivity() {
         @SuppressWarnings("deprecation")
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             view.loadUrl(url)
-            return false
+            return true
         }
     }
 

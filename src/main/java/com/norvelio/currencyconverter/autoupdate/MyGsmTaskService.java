@@ -15,12 +15,13 @@ import com.google.android.gms.gcm.TaskParams;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import model.Rate;
 
 public class MyGsmTaskService extends GcmTaskService {
 
-    private int updateResult;
+    private volatile int updateResult;
 
     @Override
     public void onInitializeTasks() {
@@ -38,8 +39,9 @@ public class MyGsmTaskService extends GcmTaskService {
         return fetchRates();
     }
 
-    // Queues the rates download; the listeners store the outcome in updateResult.
+    // Queues the rates download and waits until a listener has stored the outcome in updateResult.
     public int fetchRates() {
+        final CountDownLatch done = new CountDownLatch(1);
         String requestUrl = network.RatesUrlProvider.getUrl(this);
 
         // Read once per fetch and declared final so the getHeaders override below can use it.
@@ -60,6 +62,7 @@ public class MyGsmTaskService extends GcmTaskService {
                         } else {
                             updateResult = GcmNetworkManager.RESULT_RESCHEDULE;
                         }
+                        done.countDown();
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -67,6 +70,7 @@ public class MyGsmTaskService extends GcmTaskService {
                 // Network and HTTP errors also ask for a reschedule rather than a failure.
                 updateResult = GcmNetworkManager.RESULT_RESCHEDULE;
                 logging.DebugLogger.log("priceUpdate", "Database Updated Field");
+                done.countDown();
             }
         }) {
             @Override
@@ -86,6 +90,11 @@ public class MyGsmTaskService extends GcmTaskService {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         network.VolleyClient.Companion.getInstance(App.getAppContext()).addToRequestQueue(newRequest);
 
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            return GcmNetworkManager.RESULT_RESCHEDULE;
+        }
         return updateResult;
     }
 }

@@ -36,7 +36,7 @@ public class RatesProvider extends ContentProvider {
     public int bulkInsert(Uri uri, ContentValues[] values) {
         // Upsert: update the row by symbol and insert only when no row changed. Only new rows are
         // counted. The batch runs in one transaction, and an SQLException rolls the whole batch
-        // back.
+        // back and counts nothing.
         int numInserted = 0;
 
         SQLiteDatabase sqlDB = databaseHelper.getWritableDatabase();
@@ -56,6 +56,7 @@ public class RatesProvider extends ContentProvider {
             sqlDB.setTransactionSuccessful();
         } catch (SQLException ex) {
             Log.w("provider", ex);
+            numInserted = 0;
         } finally {
             sqlDB.endTransaction();
         }
@@ -66,13 +67,14 @@ public class RatesProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         int uriType = uriMatcher.match(uri);
 
-        // Requires a single-quote URI, but the caller's selection decides which rows are deleted.
+        // Requires a single-quote URI; as in update, the symbol from the URI replaces the caller's
+        // selection.
         if (uriType != 2) {
             throw new RuntimeException("Cant match Uri " + uri);
         }
         int delCount = 0;
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
-        delCount = db.delete("quotes", selection, selectionArgs);
+        delCount = db.delete("quotes", "quote_symbol = ?", new String[]{uri.getLastPathSegment()});
         getContext().getContentResolver().notifyChange(QuoteContract.contentUri, null);
         return delCount;
     }

@@ -15,8 +15,10 @@ import kotlinx.coroutines.withContext
 import model.Quote
 import network.RequestQueueProvider
 import org.greenrobot.eventbus.EventBus
+import org.json.JSONException
 import org.json.JSONObject
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -34,7 +36,13 @@ class FetchQuotesWorker(context: Context, workerParams: WorkerParameters) : Coro
         // resumes it, and a second resume would throw IllegalStateException.
         val stringRequest = StringRequest(Request.Method.GET, url,
             {
-                val quotes = parseQuotesJson(it)
+                // A malformed answer goes to doWork's catch, like an exception thrown there.
+                val quotes = try {
+                    parseQuotesJson(it)
+                } catch (e: JSONException) {
+                    cont.resumeWithException(e)
+                    return@StringRequest
+                }
                 // An empty rates object returns the same result as a network error, and nothing is
                 // saved.
                 if (quotes.isEmpty()) {

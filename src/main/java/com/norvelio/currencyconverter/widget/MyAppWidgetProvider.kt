@@ -85,6 +85,10 @@ class MyAppWidgetProvider : AppWidgetProvider() {
 
         val quotes = quoteDbHelper.readQuotes(cursor)
 
+        // Closes the cursor once read, before anything below can throw
+        if (cursor != null && !cursor.isClosed)
+            cursor.close()
+
         // Without a cursor or quotes, the widget still gets its click targets and refresh button
         // but no rate.
         if (cursor != null && quotes != null) {
@@ -117,11 +121,6 @@ class MyAppWidgetProvider : AppWidgetProvider() {
 
         // Tells appWidgetManager to process the current views
         appWidgetManager.updateAppWidget(appWidgetId, views)
-
-        // Closes the cursor
-        if (cursor != null && !cursor.isClosed)
-            cursor.close()
-
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -31,7 +31,7 @@ class PromoAppPreference : Preference {
         holder.findViewById(R.id.app2).apply {
             // Throws ClassCastException if the view with this id is not a PromoAppItem.
             this as PromoAppItem
-            bind(R.drawable.ic_promoter_oil_price, R.string.promoter_appName_2, 4.5f)
+            bind(R.drawable.ic_promoter_oil_price, R.string.promoter_appName_1, 4.5f)
             setOnClickAction {
                 // Inside apply, this is the item view, so the Preference's context is named
                 // explicitly.
@@ -41,7 +41,7 @@ class PromoAppPreference : Preference {
         }
         holder.findViewById(R.id.app1).apply {
             this as PromoAppItem
-            bind(R.drawable.ic_promoter_gold_price, R.string.promoter_appName_3, 4.5f)
+            bind(R.drawable.ic_promoter_gold_price, R.string.promoter_appName_2, 4.5f)
             setOnClickAction {
                 RateDialogUtils.openAppInMarket(this@PromoAppPreference.context, "com.norvelio.silver_and_gold_price_calc")
                 FirebaseAnalytics.getInstance(this@PromoAppPreference.context).logEvent("clicked_promo_app_two", null)
@@ -49,7 +49,7 @@ class PromoAppPreference : Preference {
         }
         holder.findViewById(R.id.app3).apply {
             this as PromoAppItem
-            bind(R.drawable.ic_promoter_commodities, R.string.promoter_appName_1, 4.5f)
+            bind(R.drawable.ic_promoter_commodities, R.string.promoter_appName_3, 4.5f)
             setOnClickAction {
                 RateDialogUtils.openAppInMarket(this@PromoAppPreference.context, "com.norvelio.commodities")
                 FirebaseAnalytics.getInstance(this@PromoAppPreference.context).logEvent("clicked_promo_app_three", null)
