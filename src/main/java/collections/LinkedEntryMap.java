@@ -63,8 +63,8 @@ public class LinkedEntryMap implements Iterable {
 		Iterator thatIterator = that.iterator();
 
 		while (thisIterator.hasNext() && thatIterator.hasNext()) {
-			Object thisNext = (Object) thisIterator.next();
-			Object thatNext = (Object) thatIterator.next();
+			Object thisNext = thisIterator.next();
+			Object thatNext = thatIterator.next();
 
 			// Compared position by position, so the same entries in another insertion order are
 			// not equal.

@@ -67,20 +67,18 @@ public interface ResultReceiverInterface extends IInterface
 		public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
 		{
 			String descriptor = DESCRIPTOR;
-			// This range is FIRST_CALL_TRANSACTION to LAST_CALL_TRANSACTION. Only these user codes
-			// carry the interface token written by the caller.
-			if (code >= 1 && code <= 16777215)
+			// Only user codes carry the interface token written by the caller.
+			if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION)
 				data.enforceInterface(descriptor);
 
-			// IBinder.INTERFACE_TRANSACTION: the caller asks which descriptor this binder
-			// implements.
-			if (code == 1598968902)
+			// The caller asks which descriptor this binder implements.
+			if (code == INTERFACE_TRANSACTION)
 			{
 				reply.writeString(descriptor);
 				return true;
 			}
 
-			if (code == 1)
+			if (code == FIRST_CALL_TRANSACTION)
 			{
 				// Read order must match the writer: the int result first, then the null-flagged
 				// Bundle.
@@ -107,7 +105,7 @@ public interface ResultReceiverInterface extends IInterface
 			}
 
 			/**
-			 * Writes what onTransact reads for code 1 and sends it one-way.
+			 * Writes what onTransact reads for FIRST_CALL_TRANSACTION and sends it one-way.
 			 */
 			@Override
 			public void onResult(int result, Bundle bundle)
@@ -126,7 +124,7 @@ public interface ResultReceiverInterface extends IInterface
 					{
 						data.writeInt(0);
 					}
-					remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+					remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
 				}
 				catch (RemoteException e)
 				{

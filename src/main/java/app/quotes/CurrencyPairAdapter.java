@@ -23,8 +23,7 @@ public class CurrencyPairAdapter extends BaseAdapter
 	public CurrencyPairAdapter(Context context, ArrayList pairs, boolean flagOnStart)
 	{
 		this.pairs = pairs;
-		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.flagOnStart = flagOnStart;
 	}
 
@@ -48,7 +47,7 @@ public class CurrencyPairAdapter extends BaseAdapter
 		View view = convertView;
 		if (view == null)
 			view = inflater.inflate(R.layout.item_currency_pair_picker, parent, false);
-		TextView textView = (TextView) view.findViewById(R.id.tv_currency);
+		TextView textView = view.findViewById(R.id.tv_currency);
 		textView.setText(((Currency) pairs.get(position)).getCode());
 		// flagOnStart puts the flag as the left drawable. Otherwise it goes on the right. Each
 		// call sets both slots, so a recycled view never keeps the flag on the wrong side.

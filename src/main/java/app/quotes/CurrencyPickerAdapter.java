@@ -122,8 +122,8 @@ public class CurrencyPickerAdapter extends BaseAdapter implements Filterable
 		{
 			quoteView = LayoutInflater.from(context).inflate(R.layout.item_list_currency_picker, parent, false);
 			holder = new CurrencyViewHolder();
-			holder.nameView = (TextView) quoteView.findViewById(R.id.currencyFullName_listItem_textView);
-			holder.flagView = (ImageView) quoteView.findViewById(R.id.flagIcon_listItem_imageView);
+			holder.nameView = quoteView.findViewById(R.id.currencyFullName_listItem_textView);
+			holder.flagView = quoteView.findViewById(R.id.flagIcon_listItem_imageView);
 			quoteView.setTag(holder);
 		}
 		else

@@ -32,12 +32,12 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback
 	}
 
 	/**
-	 * 3 is UP|DOWN for dragging. 48 is START|END for swiping.
+	 * Rows drag up and down; the swipe directions are start and end.
 	 */
 	public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder)
 	{
-		int dragFlags = 3;
-		return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, 48);
+		int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+		return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, ItemTouchHelper.START | ItemTouchHelper.END);
 	}
 
 	public void setListener(ItemMoveListener listener)

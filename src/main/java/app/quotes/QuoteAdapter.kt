@@ -162,7 +162,7 @@ class QuoteAdapter(
 
     fun handleMenuAction(holder: QuoteViewHolder, item: MenuItem): Boolean {
         val position = holder.getAdapterPosition()
-        if (position == -1) return false
+        if (position == RecyclerView.NO_POSITION) return false
 
         return when (item.itemId) {
             R.id.action_tip_calculator -> {

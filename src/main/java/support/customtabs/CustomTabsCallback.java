@@ -84,9 +84,9 @@ public interface CustomTabsCallback extends IInterface {
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws android.os
         .RemoteException {
       // Calls in the user transaction range must carry this interface's token
-      if (code >= 1 && code <= 16777215) {
+      if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
         // A mismatched token throws a SecurityException. System codes such as
-        // INTERFACE_TRANSACTION lie above 0x00FFFFFF and skip this check.
+        // INTERFACE_TRANSACTION lie above LAST_CALL_TRANSACTION and skip this check.
         data.enforceInterface(DESCRIPTOR);
       }
       switch (code) {

@@ -60,7 +60,7 @@ public interface CustomTabsService extends IInterface {
       if ((obj==null)) {
         return null;
       }
-      android.os.IInterface iin = (android.os.IInterface)obj.queryLocalInterface(DESCRIPTOR);
+      android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
       // A binder in the same process that is registered under DESCRIPTOR is returned as the object
       // itself, with no parceling.
       if (((iin!=null)&&(iin instanceof CustomTabsService))) {

@@ -27,11 +27,11 @@ public class ActivityPairPicker extends BaseActivity implements AdapterView.OnIt
      */
     private void setupListViews(ArrayList pairs) {
 
-        listOne = (ListView) findViewById(R.id.list_one);
+        listOne = findViewById(R.id.list_one);
         listOne.setAdapter(new CurrencyPairAdapter(this, pairs, true));
         listOne.setOnItemClickListener(this);
 
-        listTwo = (ListView) findViewById(R.id.list_two);
+        listTwo = findViewById(R.id.list_two);
         listTwo.setAdapter(new CurrencyPairAdapter(this, pairs, false));
         listTwo.setOnItemClickListener(this);
     }
@@ -42,14 +42,14 @@ public class ActivityPairPicker extends BaseActivity implements AdapterView.OnIt
      */
     private void updateCurrencyButtons(Currency currencyOne, Currency currencyTwo) {
         if (currencyOne != null) {
-            currencyOneView = (TextView) findViewById(R.id.btnCurrencyOne);
+            currencyOneView = findViewById(R.id.btnCurrencyOne);
             currencyOneView.setText(currencyOne.getCode());
             currencyOneView.setCompoundDrawablesWithIntrinsicBounds(currencyOne.getFlagResId(), 0, 0, 0);
 
         }
 
         if (currencyTwo != null) {
-            currencyTwoView = (TextView) findViewById(R.id.btnCurrencyTwo);
+            currencyTwoView = findViewById(R.id.btnCurrencyTwo);
             currencyTwoView.setText(currencyTwo.getCode());
             currencyTwoView.setCompoundDrawablesWithIntrinsicBounds(0, 0, currencyTwo.getFlagResId(), 0);
         }
@@ -87,7 +87,7 @@ public class ActivityPairPicker extends BaseActivity implements AdapterView.OnIt
 
         setupListViews(currencies);
 
-        ImageButton saveButton = (ImageButton) findViewById(R.id.saveButton);
+        ImageButton saveButton = findViewById(R.id.saveButton);
         saveButton.setOnClickListener(this);
 
     }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -78,26 +77,26 @@ public class ActivityPocketGuide extends BaseActivity implements View.OnClickLis
 
     private void bindViews() {
 
-        currencyOneView = (TextView) findViewById(R.id.btnCurrencyOne);
-        currencyTwoView = (TextView) findViewById(R.id.btnCurrencyTwo);
+        currencyOneView = findViewById(R.id.btnCurrencyOne);
+        currencyTwoView = findViewById(R.id.btnCurrencyTwo);
 
-        resultB1 = (TextView) findViewById(R.id.banknote_conversion_result_b1);
-        resultB2 = (TextView) findViewById(R.id.banknote_conversion_result_b2);
-        resultB5 = (TextView) findViewById(R.id.banknote_conversion_result_b5);
-        resultB10 = (TextView) findViewById(R.id.banknote_conversion_result_b10);
-        resultB20 = (TextView) findViewById(R.id.banknote_conversion_result_b20);
-        resultB50 = (TextView) findViewById(R.id.banknote_conversion_result_b50);
-        resultB100 = (TextView) findViewById(R.id.banknote_conversion_result_b100);
-        resultB200 = (TextView) findViewById(R.id.banknote_conversion_result_b200);
-        resultB500 = (TextView) findViewById(R.id.banknote_conversion_result_b500);
-        resultB1000 = (TextView) findViewById(R.id.banknote_conversion_result_b1000);
-        resultB2000 = (TextView) findViewById(R.id.banknote_conversion_result_b2000);
-        resultB5000 = (TextView) findViewById(R.id.banknote_conversion_result_b5000);
-        resultB10000 = (TextView) findViewById(R.id.banknote_conversion_result_b10000);
+        resultB1 = findViewById(R.id.banknote_conversion_result_b1);
+        resultB2 = findViewById(R.id.banknote_conversion_result_b2);
+        resultB5 = findViewById(R.id.banknote_conversion_result_b5);
+        resultB10 = findViewById(R.id.banknote_conversion_result_b10);
+        resultB20 = findViewById(R.id.banknote_conversion_result_b20);
+        resultB50 = findViewById(R.id.banknote_conversion_result_b50);
+        resultB100 = findViewById(R.id.banknote_conversion_result_b100);
+        resultB200 = findViewById(R.id.banknote_conversion_result_b200);
+        resultB500 = findViewById(R.id.banknote_conversion_result_b500);
+        resultB1000 = findViewById(R.id.banknote_conversion_result_b1000);
+        resultB2000 = findViewById(R.id.banknote_conversion_result_b2000);
+        resultB5000 = findViewById(R.id.banknote_conversion_result_b5000);
+        resultB10000 = findViewById(R.id.banknote_conversion_result_b10000);
 
         setDenominationLabels();
 
-        swapButton = (AppCompatImageView) findViewById(R.id.btnSwap);
+        swapButton = findViewById(R.id.btnSwap);
         swapButton.setOnClickListener(this);
     }
 
@@ -105,7 +104,7 @@ public class ActivityPocketGuide extends BaseActivity implements View.OnClickLis
 
         adBanner = new AdBanner(this, "ca-app-pub-0000000000000000/0000000000", this);
         // isPremium is passed through, so the banner loader decides whether anything is shown.
-        adBanner.load((FrameLayout) findViewById(R.id.adContainer), isPremium());
+        adBanner.load(findViewById(R.id.adContainer), isPremium());
         return null;
     }
 
@@ -189,7 +188,7 @@ public class ActivityPocketGuide extends BaseActivity implements View.OnClickLis
         // rateStore must exist before updateBanknoteValues reads the price format.
         rateStore = new CurrencySettings(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Layouts without a toolbar skip the back-navigation handler.
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
