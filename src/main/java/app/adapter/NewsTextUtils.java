@@ -14,9 +14,9 @@ public abstract class NewsTextUtils {
         String[] split = TextUtils.split(title, " - ");
         // "A - B - C" gives "A - B"; "A - B" gives "A".
         if (split.length > 2) {
-            title = TextUtils.split(title, " - ")[0] + " - " + TextUtils.split(title, " - ")[1];
+            title = split[0] + " - " + split[1];
         } else {
-            title = TextUtils.split(title, " - ")[0];
+            title = split[0];
         }
         title = title.replace("+++", "");
         title = title.replace("...", "");

@@ -145,8 +145,7 @@ public abstract class QuoteResolver {
             e.printStackTrace();
         }
         String changePercentString = NumberFormatter.format("#,###.###", changePercent, Locale.US) + "%";
-        double exchangeRate = 1.0d / quote.getExchangeRate();
-        double rateChange = (changePercent / 100.0d) * exchangeRate;
+        double rateChange = (changePercent / 100.0d) * invertedRate;
         newQuote.setRateChangePercent(changePercentString);
         newQuote.setRateChange(rateChange);
         return newQuote;

@@ -82,14 +82,6 @@ public class ActivityTipCalc extends BaseActivity implements View.OnClickListene
         currencyOneLabel = findViewById(R.id.btnCurrencyOne);
         currencyTwoLabel = findViewById(R.id.btnCurrencyTwo);
         billCurrencyLabel = findViewById(R.id.billCurrencyLabel);
-
-        firstTipsLabel = findViewById(R.id.c1_tips);
-        firstTotalLabel = findViewById(R.id.c1_total);
-        firstPerPersonLabel = findViewById(R.id.c1_perPerson);
-
-        secondTipsLabel = findViewById(R.id.c2_tips);
-        secondTotalLabel = findViewById(R.id.c2_total);
-        secondPerPersonLabel = findViewById(R.id.c2_perPerson);
     }
 
     /**
@@ -256,7 +248,6 @@ public class ActivityTipCalc extends BaseActivity implements View.OnClickListene
         // results are computed.
         bindViews();
         quote = getIntent().getParcelableExtra("model.Quote");
-        CurrencySettings settings = new CurrencySettings(this);
         // Restores the inputs that onStop saved, so results match the last session.
         billAmountButton.setText(settings.getBillAmount());
         tipPercentButton.setText(settings.getTipPercent());
@@ -299,7 +290,6 @@ public class ActivityTipCalc extends BaseActivity implements View.OnClickListene
     @Override
     protected void onStop() {
         // Persists the raw button text, which onCreate later restores.
-        CurrencySettings settings = new CurrencySettings(this);
         settings.setBillAmount(billAmountButton.getText().toString());
         settings.setTipPercent(tipPercentButton.getText().toString());
         settings.setNumOfPeople(numOfPeopleButton.getText().toString());

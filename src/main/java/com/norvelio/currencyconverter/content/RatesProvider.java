@@ -72,9 +72,8 @@ public class RatesProvider extends ContentProvider {
         if (uriType != 2) {
             throw new RuntimeException("Cant match Uri " + uri);
         }
-        int delCount = 0;
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
-        delCount = db.delete("quotes", "quote_symbol = ?", new String[]{uri.getLastPathSegment()});
+        int delCount = db.delete("quotes", "quote_symbol = ?", new String[]{uri.getLastPathSegment()});
         getContext().getContentResolver().notifyChange(QuoteContract.contentUri, null);
         return delCount;
     }
@@ -138,9 +137,8 @@ public class RatesProvider extends ContentProvider {
         if (uriType != 2) {
             throw new RuntimeException("Cant match Uri " + uri);
         }
-        int delCount = 0;
         selection = "quote_symbol = ?";
-        delCount = databaseHelper.getWritableDatabase().update("quotes", values, selection, new String[]{uri.getLastPathSegment()});
+        int updateCount = databaseHelper.getWritableDatabase().update("quotes", values, selection, new String[]{uri.getLastPathSegment()});
         getContext().getContentResolver().notifyChange(QuoteContract.contentUri, null);
 
         // After every update the home-screen widget is told to refresh.
@@ -148,7 +146,7 @@ public class RatesProvider extends ContentProvider {
         intent.setAction("com.norvelio.currencyconverter.app.ACTION_MY_WIDGET_UPDATE");
         getContext().sendBroadcast(intent);
 
-        return delCount;
+        return updateCount;
     }
 
     private class DatabaseHelper extends SQLiteOpenHelper {
