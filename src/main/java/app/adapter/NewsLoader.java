@@ -98,19 +98,19 @@ public class NewsLoader {
         final String userAgent = webView.getSettings().getUserAgentString();
         // Takes the part after the first " - "; a name without that separator throws here.
         String currencyCode = currencyPair.split(" - ")[1];
-        String queryTemp = context.getResources().getString(R.string.news_request_key);
-        queryTemp = currencyCode + " " + queryTemp;
+        String query = context.getResources().getString(R.string.news_request_key);
+        query = currencyCode + " " + query;
         String locale = LanguagePrefs.Companion.getLocale().getLanguage();
         // Estonian and Finnish searches fall back to a fixed English query
         if (locale.equals("et") || locale.equals("fi")) {
-            queryTemp = "Euro exchange rate";
+            query = "Euro exchange rate";
             locale = "en";
         }
 
         try {
             // If encoding fails the raw query is kept; UTF-8 is always supported by Java, so this
             // is not reached in practice.
-            queryTemp = URLEncoder.encode(queryTemp, "UTF-8");
+            query = URLEncoder.encode(query, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -118,7 +118,7 @@ public class NewsLoader {
         String location = context.getString(R.string.news_country_code);
         // ceid joins country and language, e.g. gl=US with hl=en gives ceid=US:en.
         String url = "https://news.google.com/rss/search?" +
-                "q=" + queryTemp +
+                "q=" + query +
                 "&hl=" + locale +
                 "&gl=" + location +
                 "&ceid=" + location + ":" + locale;
@@ -202,10 +202,10 @@ public class NewsLoader {
         WebView webView = new WebView(App.getContext());
         final String userAgent = webView.getSettings().getUserAgentString();
         String currencyCode = currencyPair.split(" - ")[1];
-        String queryTemp = context.getResources().getString(R.string.news_request_key);
-        queryTemp = currencyCode + " " + queryTemp;
+        String query = context.getResources().getString(R.string.news_request_key);
+        query = currencyCode + " " + query;
         try {
-            queryTemp = URLEncoder.encode(queryTemp, "UTF-8");
+            query = URLEncoder.encode(query, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -213,7 +213,7 @@ public class NewsLoader {
         String locale = LanguagePrefs.Companion.getLocale().getLanguage();
         // Only "et" maps to English here; the search URL also maps "fi" and swaps the query.
         String url = "https://news.google.com/news/feeds?num=12" +
-                "&q=" + queryTemp +
+                "&q=" + query +
                 "&tbs=sbd:1" +
                 "&tbm=nws" +
                 "&source=lnt" +
@@ -297,10 +297,10 @@ public class NewsLoader {
         }
         // The HashSet dedupe uses NewsItem equals and hashCode and drops list order; the date sort
         // below sets the final order.
-        Set hSet = new HashSet();
-        hSet.addAll(items);
+        Set uniqueItems = new HashSet();
+        uniqueItems.addAll(items);
         items = new ArrayList();
-        items.addAll(hSet);
+        items.addAll(uniqueItems);
         // The index steps back after a removal so the item shifted into place is still checked.
         for (int i = 0; i < items.size(); i++) {
             // Case-sensitive here, unlike the ".ru" check; a null source or title throws.
@@ -339,13 +339,13 @@ public class NewsLoader {
     }
 
     /**
-     * poll is two three-letter codes back to back, e.g. "USDEUR": the first code feeds the search
+     * symbol is two three-letter codes back to back, e.g. "USDEUR": the first code feeds the search
      * request, the second the feed request.
      */
-    public void loadNews(String poll) {
+    public void loadNews(String symbol) {
         try {
-            String currencyToCode = poll.substring(0, 3);
-            String currencyFromCode = poll.substring(3, 6);
+            String currencyToCode = symbol.substring(0, 3);
+            String currencyFromCode = symbol.substring(3, 6);
 
             String currencyPair1 = CurrencyUtils.getCurrency(context, currencyToCode).getDisplayName();
             requestSearchNews(currencyPair1);

@@ -12,12 +12,12 @@ import format.NumberFormatter;
 
 public abstract class QuoteResolver {
     /**
-     * Builds a cross quote from two legs named "USD" + code + "=X". The title needs at least 6
+     * Builds a cross quote from two legs named "USD" + code + "=X". The symbol needs at least 6
      * characters. Returns null if either leg is absent.
      */
-    private static Quote buildCrossQuote(String title, List quotes) {
-        String base = "USD" + title.substring(0, 3) + "=X";
-        String counter = "USD" + title.substring(3, 6) + "=X";
+    private static Quote buildCrossQuote(String symbol, List quotes) {
+        String base = "USD" + symbol.substring(0, 3) + "=X";
+        String counter = "USD" + symbol.substring(3, 6) + "=X";
         Quote baseQuote = null;
         Quote counterQuote = null;
         for (int i = 0; i < quotes.size(); i++) {
@@ -42,7 +42,7 @@ public abstract class QuoteResolver {
             double rateChangePercent = (rateChange / crossRate) * 100.0d;
             String rateChangePercentString = NumberFormatter.format("#,###.###", rateChangePercent, Locale.US) + "%";
             // The timestamp comes from the base leg.
-            return new Quote(title, crossRate, rateChange, rateChangePercentString, baseQuote.getTimestamp());
+            return new Quote(symbol, crossRate, rateChange, rateChangePercentString, baseQuote.getTimestamp());
         }
         return null;
     }
@@ -50,55 +50,52 @@ public abstract class QuoteResolver {
     /**
      * Scans in list order. A case-insensitive exact match returns that same Quote object after
      * reformatting its percent string. The length checks run on each non-matching quote, so a
-     * short title or short quote symbol returns null there, before any later match is reached.
+     * short symbol or short quote symbol returns null there, before any later match is reached.
      */
-    public static Quote findQuote(String title, List quotes) {
+    public static Quote findQuote(String symbol, List quotes) {
         Quote resultQuote = null;
         Iterator it = quotes.iterator();
-        while (true) {
-            if (!it.hasNext()) {
-                break;
-            }
+        while (it.hasNext()) {
             Quote quote = (Quote) it.next();
-            if (title.equalsIgnoreCase(quote.getSymbol())) {
-                double rCPDD = 0.0d;
+            if (symbol.equalsIgnoreCase(quote.getSymbol())) {
+                double changePercent = 0.0d;
                 try {
                     // An unparsable percent is reported and formatted as 0.
-                    rCPDD = Double.valueOf(quote.getRateChangePercent().replace("%", "")).doubleValue();
+                    changePercent = Double.valueOf(quote.getRateChangePercent().replace("%", "")).doubleValue();
                 } catch (NumberFormatException e) {
                     String error = "Some thing wrong with data again: changePercent is not a double but " + quote.getRateChangePercent();
                     FirebaseCrashlytics.getInstance().log(error);
                     FirebaseCrashlytics.getInstance().recordException(new Exception(error));
                     e.printStackTrace();
                 }
-                String rCPSDD = NumberFormatter.format("#,###.###", rCPDD, Locale.US) + "%";
+                String changePercentString = NumberFormatter.format("#,###.###", changePercent, Locale.US) + "%";
                 // Mutates the quote inside the caller's list, so later lookups see the reformatted
                 // string.
-                quote.setRateChangePercent(rCPSDD);
+                quote.setRateChangePercent(changePercentString);
                 resultQuote = quote;
                 break;
-            } else if (title.length() < 6) {
-                FirebaseCrashlytics.getInstance().recordException(new Exception("Symbol length is less than 6. Symbol = " + title));
+            } else if (symbol.length() < 6) {
+                FirebaseCrashlytics.getInstance().recordException(new Exception("Symbol length is less than 6. Symbol = " + symbol));
                 return null;
             } else {
-                String symbolOne = title.substring(0, 3);
-                String symbolTwo = title.substring(3, 6);
+                String symbolOne = symbol.substring(0, 3);
+                String symbolTwo = symbol.substring(3, 6);
                 String quoteSymbol = quote.getSymbol();
                 if (quoteSymbol.length() < 6) {
                     FirebaseCrashlytics.getInstance().recordException(new Exception("Quote symbol length is less than 6. Symbol = " + quoteSymbol));
                     return null;
                 }
-                // Inverse match. A title like "EURUSD=X" matches a quote whose characters 3 to 6
+                // Inverse match. A symbol like "EURUSD=X" matches a quote whose characters 3 to 6
                 // are "EUR", e.g. "USDEUR=X". Only that slice of the quote symbol is compared.
                 boolean isIdenticalSymbolOne = symbolOne.equalsIgnoreCase(quoteSymbol.substring(3, 6));
                 boolean isUSDSymbolTwo = symbolTwo.equalsIgnoreCase("USD");
                 if (isIdenticalSymbolOne && isUSDSymbolTwo) {
                     resultQuote = invertQuote(quote);
                     break;
-                } else if (!title.contains("USD")) {
-                    resultQuote = buildCrossQuote(title, quotes);
+                } else if (!symbol.contains("USD")) {
+                    resultQuote = buildCrossQuote(symbol, quotes);
                     break;
-                } else if (title.equals("USDUSD=X")) {
+                } else if (symbol.equals("USDUSD=X")) {
                     resultQuote = new Quote("USDUSD=X", 1.0d, 0.0d, "0", ((Quote) quotes.get(0)).getTimestamp());
                 }
             }

@@ -145,11 +145,11 @@ public class PriceAdjustDialog {
         // The symbol is read as two three-letter codes, for example "EURUSD" gives "EUR" and
         // "USD"; it needs at least six characters.
         String fromCurrencyCode = quote.getSymbol().substring(0, 3);
-        String forCurrencyCode = quote.getSymbol().substring(3, 6);
+        String toCurrencyCode = quote.getSymbol().substring(3, 6);
 
         binding.adjustRateC1StartLabel.setText(String.format(context.getString(R.string.format_one_unit_price), 1, fromCurrencyCode));
-        binding.adjustRateC1EndLabel.setText(" " + forCurrencyCode);
-        binding.adjustRateC2StartLabel.setText(String.format(context.getString(R.string.format_one_unit_price), 1, forCurrencyCode));
+        binding.adjustRateC1EndLabel.setText(" " + toCurrencyCode);
+        binding.adjustRateC2StartLabel.setText(String.format(context.getString(R.string.format_one_unit_price), 1, toCurrencyCode));
         binding.adjustRateC2EndLabel.setText(" " + fromCurrencyCode);
 
         binding.adjustRateC1EditText.setText(NumberFormatter.format(format, quote.getExchangeRate()));
@@ -205,18 +205,18 @@ public class PriceAdjustDialog {
                 // into this watcher and loop.
                 c2.removeTextChangedListener(this);
 
-                double v2 = NumberFormatter.parseValue(c1);
+                double rate = NumberFormatter.parseValue(c1);
                 // For example, typing 4 in one field writes 0.25 in the other.
-                double f = 1 / v2;
-                c2.setText(NumberFormatter.format(format, f));
+                double inverseRate = 1 / rate;
+                c2.setText(NumberFormatter.format(format, inverseRate));
                 c2.addTextChangedListener(this);
 
             }
             if (c2.getText() == s) {
                 c1.removeTextChangedListener(this);
-                double v2 = NumberFormatter.parseValue(c2);
-                double f = 1 / v2;
-                c1.setText(NumberFormatter.format(format, f));
+                double rate = NumberFormatter.parseValue(c2);
+                double inverseRate = 1 / rate;
+                c1.setText(NumberFormatter.format(format, inverseRate));
                 c1.addTextChangedListener(this);
 
             }

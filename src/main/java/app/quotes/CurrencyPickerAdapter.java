@@ -114,24 +114,24 @@ public class CurrencyPickerAdapter extends BaseAdapter implements Filterable
 
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		View quoteView = convertView;
+		View itemView = convertView;
 		CurrencyViewHolder holder;
 		// A fresh view caches its child lookups in a holder kept as the view tag. Recycled views
 		// reuse that holder.
-		if (quoteView == null)
+		if (itemView == null)
 		{
-			quoteView = LayoutInflater.from(context).inflate(R.layout.item_list_currency_picker, parent, false);
+			itemView = LayoutInflater.from(context).inflate(R.layout.item_list_currency_picker, parent, false);
 			holder = new CurrencyViewHolder();
-			holder.nameView = quoteView.findViewById(R.id.currencyFullName_listItem_textView);
-			holder.flagView = quoteView.findViewById(R.id.flagIcon_listItem_imageView);
-			quoteView.setTag(holder);
+			holder.nameView = itemView.findViewById(R.id.currencyFullName_listItem_textView);
+			holder.flagView = itemView.findViewById(R.id.flagIcon_listItem_imageView);
+			itemView.setTag(holder);
 		}
 		else
 		{
-			holder = (CurrencyViewHolder) quoteView.getTag();
+			holder = (CurrencyViewHolder) itemView.getTag();
 		}
 		holder.nameView.setText(((Currency) items.get(position)).getName());
 		holder.flagView.setImageResource(((Currency) items.get(position)).getFlagResId());
-		return quoteView;
+		return itemView;
 	}
 }

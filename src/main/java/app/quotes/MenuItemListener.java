@@ -9,10 +9,10 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
 	public final QuoteAdapter.QuoteViewHolder holder;
 	public final QuoteAdapter parent;
 
-	public MenuItemListener(QuoteAdapter.QuoteViewHolder holder, QuoteAdapter parant)
+	public MenuItemListener(QuoteAdapter.QuoteViewHolder holder, QuoteAdapter parent)
 	{
 		this.holder = holder;
-		parent = parant;
+		this.parent = parent;
 	}
 
 	/**

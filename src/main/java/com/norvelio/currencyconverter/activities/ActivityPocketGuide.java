@@ -40,7 +40,7 @@ public class ActivityPocketGuide extends BaseActivity implements View.OnClickLis
      */
     private int[] denominations = new int[]{1, 2, 5, 10, 20, 50, 100, 200, 500, 1000, 2000, 5000, 10000};
     private Quote quote;
-    private CurrencySettings rateStore;
+    private CurrencySettings settings;
     private AdBanner adBanner;
 
     // Static bridge to loadAdBanner()
@@ -55,24 +55,24 @@ public class ActivityPocketGuide extends BaseActivity implements View.OnClickLis
 
     /**
      * Each row is denomination times rate, e.g. rate 0.92 and the 50 note give 46.0. The values use
-     * the price format from rateStore.
+     * the price format from settings.
      */
     private void updateBanknoteValues(Quote quote) {
         double rate = quote.getExchangeRate();
-        String currencyIso = rateStore.getPriceFormat();
-        resultB1.setText(NumberFormatter.format(currencyIso, denominations[0] * rate));
-        resultB2.setText(NumberFormatter.format(currencyIso, denominations[1] * rate));
-        resultB5.setText(NumberFormatter.format(currencyIso, denominations[2] * rate));
-        resultB10.setText(NumberFormatter.format(currencyIso, denominations[3] * rate));
-        resultB20.setText(NumberFormatter.format(currencyIso, denominations[4] * rate));
-        resultB50.setText(NumberFormatter.format(currencyIso, denominations[5] * rate));
-        resultB100.setText(NumberFormatter.format(currencyIso, denominations[6] * rate));
-        resultB200.setText(NumberFormatter.format(currencyIso, denominations[7] * rate));
-        resultB500.setText(NumberFormatter.format(currencyIso, denominations[8] * rate));
-        resultB1000.setText(NumberFormatter.format(currencyIso, denominations[9] * rate));
-        resultB2000.setText(NumberFormatter.format(currencyIso, denominations[10] * rate));
-        resultB5000.setText(NumberFormatter.format(currencyIso, denominations[11] * rate));
-        resultB10000.setText(NumberFormatter.format(currencyIso, denominations[12] * rate));
+        String priceFormat = settings.getPriceFormat();
+        resultB1.setText(NumberFormatter.format(priceFormat, denominations[0] * rate));
+        resultB2.setText(NumberFormatter.format(priceFormat, denominations[1] * rate));
+        resultB5.setText(NumberFormatter.format(priceFormat, denominations[2] * rate));
+        resultB10.setText(NumberFormatter.format(priceFormat, denominations[3] * rate));
+        resultB20.setText(NumberFormatter.format(priceFormat, denominations[4] * rate));
+        resultB50.setText(NumberFormatter.format(priceFormat, denominations[5] * rate));
+        resultB100.setText(NumberFormatter.format(priceFormat, denominations[6] * rate));
+        resultB200.setText(NumberFormatter.format(priceFormat, denominations[7] * rate));
+        resultB500.setText(NumberFormatter.format(priceFormat, denominations[8] * rate));
+        resultB1000.setText(NumberFormatter.format(priceFormat, denominations[9] * rate));
+        resultB2000.setText(NumberFormatter.format(priceFormat, denominations[10] * rate));
+        resultB5000.setText(NumberFormatter.format(priceFormat, denominations[11] * rate));
+        resultB10000.setText(NumberFormatter.format(priceFormat, denominations[12] * rate));
     }
 
     private void bindViews() {
@@ -185,8 +185,8 @@ public class ActivityPocketGuide extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pocket_guide);
 
-        // rateStore must exist before updateBanknoteValues reads the price format.
-        rateStore = new CurrencySettings(this);
+        // settings must exist before updateBanknoteValues reads the price format.
+        settings = new CurrencySettings(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         // Layouts without a toolbar skip the back-navigation handler.

@@ -41,7 +41,7 @@ class ActivityWiki : AppCompatActivity() {
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
-                // WebView reports progress from 0 to 100, so j() runs only on a complete load. It
+                // WebView reports progress from 0 to 100, so hide() runs only on a complete load. It
                 // can run again for each later page.
                 if (newProgress >= 100) {
                     binding.progressBar.hide()

@@ -49,7 +49,7 @@ class MyAppWidgetProvider : AppWidgetProvider() {
 
         val currencySettings = CurrencySettings(context)
 
-        val quoteDbHelper = QuoteCursorMapper()
+        val quoteMapper = QuoteCursorMapper()
 
         // Gets the instance of the app manager to handle widgets
         val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context.applicationContext)
@@ -81,9 +81,9 @@ class MyAppWidgetProvider : AppWidgetProvider() {
         views.setOnClickPendingIntent(android.R.id.background, pendingMain)
 
         // Each widget id has its own currency pair.
-        val names = currencySettings.getWidgetPair(appWidgetId)
+        val pair = currencySettings.getWidgetPair(appWidgetId)
 
-        val quotes = quoteDbHelper.readQuotes(cursor)
+        val quotes = quoteMapper.readQuotes(cursor)
 
         // Closes the cursor once read, before anything below can throw
         if (cursor != null && !cursor.isClosed)
@@ -93,7 +93,7 @@ class MyAppWidgetProvider : AppWidgetProvider() {
         // but no rate.
         if (cursor != null && quotes != null) {
 
-            val quote = QuoteResolver.findQuote(names, quotes)
+            val quote = QuoteResolver.findQuote(pair, quotes)
             val quoteName = quote.symbol
             val quoteValue = quote.exchangeRate
 
