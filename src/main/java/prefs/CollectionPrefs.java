@@ -3,7 +3,7 @@ package prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import delegate.CollectionEnabledDelegate;
 
@@ -28,7 +28,7 @@ public class CollectionPrefs {
     }
 
     private static Context toSafeContext(Context context) {
-        return b_2.b(context);
+        return ContextCompat.createDeviceProtectedStorageContext(context);
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import java.io.Closeable;
 import java.util.List;
 
@@ -29,9 +31,9 @@ public interface SupportDatabase extends Closeable {
 
 	Cursor query(String query);
 
-	Cursor rawQuery(h1.j_2 query);
+	Cursor rawQuery(SupportSQLiteQuery query);
 
-	Cursor query(h1.j_2 query, CancellationSignal cancellationSignal);
+	Cursor query(SupportSQLiteQuery query, CancellationSignal cancellationSignal);
 
 	/**
 	 * Call between beginTransaction and endTransaction; without it, endTransaction rolls the

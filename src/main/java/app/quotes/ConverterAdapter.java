@@ -110,7 +110,7 @@ public class ConverterAdapter extends RecyclerView.Adapter implements ItemMoveLi
 	public void removeItem(int itemPosition)
 	{
 		items.remove(itemPosition);
-		o(itemPosition);
+		notifyItemRemoved(itemPosition);
 		saveOrder();
 	}
 
@@ -163,7 +163,7 @@ public class ConverterAdapter extends RecyclerView.Adapter implements ItemMoveLi
 		else
 			for (int i = fromPosition; i > toPosition; i--)
 				Collections.swap(items, i, i - 1);
-		n(fromPosition, toPosition);
+		notifyItemMoved(fromPosition, toPosition);
 
 		// Each move resets a 600 ms timer, so the order is saved once after dragging pauses rather
 		// than on every step.
@@ -205,9 +205,9 @@ public class ConverterAdapter extends RecyclerView.Adapter implements ItemMoveLi
 			{
 				public boolean onMenuItemClick(MenuItem item)
 				{
-					int pos = ConverterAdapter.ConverterViewHolder.this.t();
-					// A position of -1 is treated as unhandled, and the menu action is ignored.
-					if (pos == -1)
+					int pos = ConverterAdapter.ConverterViewHolder.this.getAdapterPosition();
+					// A row without a position is treated as unhandled, and the menu action is ignored.
+					if (pos == RecyclerView.NO_POSITION)
 						return false;
 					int id = item.getItemId();
 					if (id == R.id.action_delete_item)

@@ -7,7 +7,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.google.android.material.internal.j_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+
+import androidx.core.widget.CompoundButtonCompat;
 
 import app.color.ColorStateLists;
 import app.resources.ResourceAttrs;
@@ -37,10 +40,10 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         // The context is wrapped before super, and the attributes are then read from getContext(),
         // which is the wrapped one.
         super(ThemeWrapper.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
-        TypedArray attributes = j_2.h(getContext(), attrs, ResourceIds.materialRadioButton, defStyleAttr, defStyleRes);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(getContext(), attrs, ResourceIds.materialRadioButton, defStyleAttr, defStyleRes);
         int tintIndex = ResourceIds.materialRadioButtonTint;
         if (attributes.hasValue(tintIndex)) {
-            androidx.core.widget.c_2.c(this, ColorStateLists.getColorStateList(getContext(), attributes, tintIndex));
+            CompoundButtonCompat.setButtonTintList(this, ColorStateLists.getColorStateList(getContext(), attributes, tintIndex));
         }
         this.useMaterialThemeColors = attributes.getBoolean(ResourceIds.materialRadioButtonUseThemeColors, false);
         // The TypedArray must be recycled after its last read; no reads follow this.
@@ -50,17 +53,17 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once per view and cached, so later theme changes are not picked up.
         if (this.themeColorsTintList == null) {
-            int surfaceColor = w5.a_2.d(this, ResourceAttrs.colorSurface);
-            int onSurfaceColor = w5.a_2.d(this, ResourceAttrs.colorOnSurface);
-            int controlActivatedColor = w5.a_2.d(this, ResourceAttrs.colorControlActivated);
+            int surfaceColor = MaterialColors.getColor(this, ResourceAttrs.colorSurface);
+            int onSurfaceColor = MaterialColors.getColor(this, ResourceAttrs.colorOnSurface);
+            int controlActivatedColor = MaterialColors.getColor(this, ResourceAttrs.colorControlActivated);
             int[][] states = enabledStates;
             int[] colors = new int[states.length];
             // Each colour is layered on the surface; the third argument is 1.0 for enabled checked,
             // 0.54 for enabled unchecked, and 0.38 for both disabled states.
-            colors[0] = w5.a_2.g(surfaceColor, controlActivatedColor, 1.0f);
-            colors[1] = w5.a_2.g(surfaceColor, onSurfaceColor, 0.54f);
-            colors[2] = w5.a_2.g(surfaceColor, onSurfaceColor, 0.38f);
-            colors[3] = w5.a_2.g(surfaceColor, onSurfaceColor, 0.38f);
+            colors[0] = MaterialColors.layer(surfaceColor, controlActivatedColor, 1.0f);
+            colors[1] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.54f);
+            colors[2] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
+            colors[3] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
             this.themeColorsTintList = new ColorStateList(states, colors);
         }
         return this.themeColorsTintList;
@@ -69,9 +72,9 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Theme colours are applied on attach only when the flag is set and this check returns
-        // null; otherwise nothing changes.
-        if (!this.useMaterialThemeColors || androidx.core.widget.c_2.b(this) != null) {
+        // Theme colours are applied on attach only when the flag is set and the button has no tint
+        // list of its own; otherwise nothing changes.
+        if (!this.useMaterialThemeColors || CompoundButtonCompat.getButtonTintList(this) != null) {
             return;
         }
         setUseMaterialThemeColors(true);
@@ -81,9 +84,9 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         this.useMaterialThemeColors = useMaterialThemeColors;
         // Disabling passes null; enabling passes the cached theme list.
         if (!useMaterialThemeColors) {
-            androidx.core.widget.c_2.c(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         } else {
-            androidx.core.widget.c_2.c(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         }
     }
 }

@@ -87,7 +87,7 @@ public class PremiumActivity extends BaseActivity implements View.OnClickListene
             } else {
                 // Obtain the FirebaseAnalytics instance.
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-                mFirebaseAnalytics.a("button_buy_premium", null);
+                mFirebaseAnalytics.logEvent("button_buy_premium", null);
                 billingHelper.purchase(this, "no_ads");
             }
         }

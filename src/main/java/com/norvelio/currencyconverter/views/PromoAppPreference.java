@@ -44,7 +44,7 @@ public class PromoAppPreference extends Preference {
                 PlayStoreUtils.openAppInStore(getContext(), "com.example.metalcharts");
                 // Obtain the FirebaseAnalytics instance.
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
-                mFirebaseAnalytics.a("clicked_promo_app_one", null);
+                mFirebaseAnalytics.logEvent("clicked_promo_app_one", null);
             }
         });
 
@@ -56,7 +56,7 @@ public class PromoAppPreference extends Preference {
                 PlayStoreUtils.openAppInStore(getContext(), "com.example.silver_and_gold_price_calc");
                 // Obtain the FirebaseAnalytics instance.
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
-                mFirebaseAnalytics.a("clicked_promo_app_two", null);
+                mFirebaseAnalytics.logEvent("clicked_promo_app_two", null);
             }
         });
 
@@ -68,7 +68,7 @@ public class PromoAppPreference extends Preference {
                 PlayStoreUtils.openAppInStore(getContext(), "com.example.commodities");
                 // Obtain the FirebaseAnalytics instance.
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
-                mFirebaseAnalytics.a("clicked_promo_app_three", null);
+                mFirebaseAnalytics.logEvent("clicked_promo_app_three", null);
             }
         });
     }
