@@ -115,6 +115,6 @@ public abstract class CollectionUtils {
     private static Set newSetWithCapacity(int i, boolean useDefaultLoadFactor) {
         // With the flag false the ArraySet limit is 256 and the HashSet load factor 1.0; with
         // true, 128 and 0.75.
-        return i <= (true != useDefaultLoadFactor ? 256 : 128) ? new ArraySet(i) : new HashSet(i, true != useDefaultLoadFactor ? 1.0f : 0.75f);
+        return i <= (!useDefaultLoadFactor ? 256 : 128) ? new ArraySet(i) : new HashSet(i, !useDefaultLoadFactor ? 1.0f : 0.75f);
     }
 }

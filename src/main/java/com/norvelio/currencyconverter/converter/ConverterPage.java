@@ -7,8 +7,10 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.volley.VolleyError;
+import com.google.android.material.button.MaterialButton;
 import com.norvelio.currencyconverter.R;
 import com.norvelio.currencyconverter.activities.ActivityCurrencyPicker;
 import com.norvelio.currencyconverter.activities.ActivityWiki;
@@ -70,7 +72,7 @@ public class ConverterPage implements View.OnClickListener, CalculatorDialog.Cal
         for (View button : buttons) {
             button.setOnClickListener(this);
         }
-        binding.newsCard.newsRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        binding.newsCard.newsRecycler.setLayoutManager(new LinearLayoutManager(activity));
         binding.newsCard.newsRecycler.setEmptyView(binding.newsCard.emptyNewsText);
         refresh();
         loadNews();
@@ -119,7 +121,7 @@ public class ConverterPage implements View.OnClickListener, CalculatorDialog.Cal
                 NumberFormatter.format("+#,##0.##;-#,##0.##", settings.getAdjustPercent())));
     }
 
-    private void showCurrency(com.google.android.material.button.MaterialButton button, String code) {
+    private void showCurrency(MaterialButton button, String code) {
         button.setText(code);
         button.setIconResource(CurrencyUtils.getFlagDrawable(activity, code));
         button.setIconTint(null);
