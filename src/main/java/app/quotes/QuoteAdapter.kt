@@ -166,27 +166,27 @@ class QuoteAdapter(
 
         return when (item.itemId) {
             R.id.action_tip_calculator -> {
-                listener?.onTipCalculator(quotes[holder.getAdapterPosition()])
+                listener?.onTipCalculator(quotes[position])
                 true
             }
 
             R.id.action_to_currency_pair -> {
-                listener?.onToCurrencyPair(quotes[holder.getAdapterPosition()])
+                listener?.onToCurrencyPair(quotes[position])
                 true
             }
 
             R.id.action_pocket_guide -> {
-                listener?.onPocketGuide(quotes[holder.getAdapterPosition()])
+                listener?.onPocketGuide(quotes[position])
                 true
             }
 
             R.id.action_send -> {
-                listener?.onSend(quotes[holder.getAdapterPosition()])
+                listener?.onSend(quotes[position])
                 true
             }
 
             R.id.action_remove -> {
-                removeItem(holder.getAdapterPosition())
+                removeItem(position)
                 true
             }
 
