@@ -12,7 +12,6 @@ import com.norvelio.currencyconverter.R
 import com.norvelio.currencyconverter.activities.ActivityMain
 import com.norvelio.currencyconverter.core.App
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.db.QuoteContract
 import app.db.QuoteCursorMapper
 import app.db.QuoteResolver
 import format.NumberFormatter
@@ -39,14 +38,6 @@ class MyAppWidgetProvider : AppWidgetProvider() {
     }
 
     private fun updateWidget(context: Context, appWidgetId: Int) {
-        // Select rate and data from the db
-        val cursor = context.contentResolver.query(
-            QuoteContract.contentUri,
-            null,
-            null,
-            null,
-            null)
-
         val currencySettings = CurrencySettings(context)
 
         val quoteMapper = QuoteCursorMapper()
@@ -83,15 +74,12 @@ class MyAppWidgetProvider : AppWidgetProvider() {
         // Each widget id has its own currency pair.
         val pair = currencySettings.getWidgetPair(appWidgetId)
 
-        val quotes = quoteMapper.readQuotes(cursor)
-
-        // Closes the cursor once read, before anything below can throw
-        if (cursor != null && !cursor.isClosed)
-            cursor.close()
+        // Select rate and data from the db
+        val quotes = quoteMapper.readStoredQuotes(context)
 
         // Without a cursor or quotes, the widget still gets its click targets and refresh button
         // but no rate.
-        if (cursor != null && quotes != null) {
+        if (quotes != null) {
 
             val quote = QuoteResolver.findQuote(pair, quotes)
             val quoteName = quote.symbol
